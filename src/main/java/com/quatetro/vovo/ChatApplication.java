@@ -18,6 +18,7 @@ import com.quatetro.vovo.RealmClasses.RealmMessage;
 import com.quatetro.vovo.RealmController.RealmContactController;
 import com.quatetro.vovo.RealmController.RealmGroupController;
 import com.quatetro.vovo.Utils.CommonFunctions;
+import com.quatetro.vovo.Utils.Constants;
 import com.quatetro.vovo.Utils.NetworkUtil;
 import com.quatetro.vovo.Utils.PreferenceHelper;
 import com.quatetro.vovo.Utils.SocketService;
@@ -138,7 +139,7 @@ public class ChatApplication extends CoreApp implements Application.ActivityLife
             IO.Options options = new IO.Options();
             options.forceNew = false;
             options.reconnection = false;
-            mSocket = IO.socket("http://203.0.113.10:3001/", options);
+            mSocket = IO.socket(Constants.CHAT_SERVER_URL, options);
 
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);

@@ -411,6 +411,7 @@ public class HomeActivity extends AppCompatActivity {
                             PreferenceHelper.setValueString(mContext,"IsQBIdSaved","Yes");
                         }
                         loginToChat(result);
+                        saveUserData(result);
                         AddMissedCallEntry(""+result.getId());
                     }
 

@@ -448,9 +448,9 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER,
-                ContactsContract.CommonDataKinds.Phone.ACCOUNT_TYPE,};
+                ContactsContract.RawContacts.ACCOUNT_TYPE,};
 
-        final String selection = ContactsContract.CommonDataKinds.Phone.IN_VISIBLE_GROUP + " = '" + ("1") + "' AND " + ContactsContract.CommonDataKinds.Phone.ACCOUNT_TYPE + " = 'com.whatsapp'";
+        final String selection = ContactsContract.CommonDataKinds.Phone.IN_VISIBLE_GROUP + " = '" + ("1") + "' AND " + ContactsContract.RawContacts.ACCOUNT_TYPE + " = 'com.whatsapp'";
         Cursor cur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PROJECTION, selection + " AND " + ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER + "=1", null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
         if (cur != null) {
             if (cur.getCount() > 0) {

@@ -2970,7 +2970,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 }
                 else if(strName.equals("Delete")){
 
-                    setIsSelectionModeActive(!getIsSelectionModeActive());
+                    setIsSelectionModeActive(true);
                     ((ChatActivity)mActivity).updateTotalSelected(1);
                     // Clears every earlier selection so that only the long-pressed row is
                     // selected.

@@ -54,13 +54,16 @@ public class Constants {
 
     public static final String BROADCAST = "broadcast";
 
-    public static final String CHAT_SERVER_URL = "http://203.0.113.10:3001/";
+    // System property vovo.server (a socket.io server, "http://host:port/") points the app at a server on this
+    // machine, whose REST API listens on the next port; unset, the given addresses stay.
+    public static final String CHAT_SERVER_URL = System.getProperty("vovo.server", "http://203.0.113.10:3001/");
 
     public static final int CHAT_TYPE_PERSONAL = 1001;
     public static final int CHAT_TYPE_GROUP = 1002;
     public static final int CHAT_TYPE_BROADCAST = 1003;
 
-    public static String baseUrl = "http://app.example/api/";
+    public static String baseUrl = System.getProperty("vovo.server") == null ? "http://app.example/api/"
+            : CHAT_SERVER_URL.replaceFirst(":(\\d+)/$", "") + ":" + (Integer.parseInt(CHAT_SERVER_URL.replaceAll(".*:(\\d+)/$", "$1")) + 1) + "/api/";
 
     public static MediaPlayer myPlayer = new MediaPlayer();
 

@@ -96,9 +96,9 @@ class MessageSaveRunnable implements Runnable {
             messageObj.setSenderProfilePhoto(task.SenderProfilePhoto);
             messageObj.setMediaMIMEType(task.MediaType);
             messageObj.setMediaURL(task.MediaUrl);
-            // The key joins receiver then sender with "@@", for example receiver 12 and sender 7
-            // give "12@@7".
-            messageObj.setKey(task.ReceiverId + "@@" + task.SenderId);
+            // The key joins this user and the chat with "@@", as getChatMedia searches: receiver 12
+            // and sender 7 give "12@@7"; a group message to user 12 in group 5 gives "12@@5".
+            messageObj.setKey(task.ChatTypeString.equals("Group") ? PreferenceHelper.getValueString(task.handler.listener.service.getApplicationContext(), "Userid") + "@@" + task.Group_Broadcast_Id : task.ReceiverId + "@@" + task.SenderId);
 
             if (task.thmumbnail != null) {
                 messageObj.setMediaThumbnail(task.thmumbnail);

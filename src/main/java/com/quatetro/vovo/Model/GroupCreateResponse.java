@@ -1,0 +1,92 @@
+package com.quatetro.vovo.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply of CreateGroup: status "1" with the new group in data[0], its members (the creator
+ * included, Type "Admin") in Members.
+ */
+public class GroupCreateResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data = null;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public static class Datum {
+
+        @SerializedName("GroupId")
+        @Expose
+        private String groupId;
+        @SerializedName("GroupName")
+        @Expose
+        private String groupName;
+        @SerializedName("GroupPhoto")
+        @Expose
+        private String groupPhoto;
+        @SerializedName("Members")
+        @Expose
+        private List<Member> members = null;
+
+        public String getGroupId() {
+            return groupId;
+        }
+
+        public String getGroupName() {
+            return groupName;
+        }
+
+        public String getGroupPhoto() {
+            return groupPhoto;
+        }
+
+        public List<Member> getMembers() {
+            return members;
+        }
+    }
+
+    public static class Member {
+
+        @SerializedName("GroupMemberId")
+        @Expose
+        private String groupMemberId;
+        @SerializedName("UserRegistrationId")
+        @Expose
+        private String userRegistrationId;
+        @SerializedName("Contact")
+        @Expose
+        private String contact;
+        @SerializedName("Type")
+        @Expose
+        private String type;
+
+        public String getGroupMemberId() {
+            return groupMemberId;
+        }
+
+        public String getUserRegistrationId() {
+            return userRegistrationId;
+        }
+
+        public String getContact() {
+            return contact;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.quatetro.vovo.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply of CheckUserOTP and GetUserInfo: status "1" with the user's record in data[0].
+ */
+public class UserInfo {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data = null;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    /**
+     * Serializable because it is passed on as an intent extra.
+     */
+    public static class Datum implements Serializable {
+
+        @SerializedName("UserRegistrationId")
+        @Expose
+        private String userRegistrationId;
+        @SerializedName("Contact")
+        @Expose
+        private String contact;
+        @SerializedName("Status")
+        @Expose
+        private String status;
+        @SerializedName("UserCode")
+        @Expose
+        private String userCode;
+        @SerializedName("UserName")
+        @Expose
+        private String userName;
+        @SerializedName("ProfilePhoto")
+        @Expose
+        private String profilePhoto;
+
+        public String getUserRegistrationId() {
+            return userRegistrationId;
+        }
+
+        public String getContact() {
+            return contact;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getUserCode() {
+            return userCode;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getProfilePhoto() {
+            return profilePhoto;
+        }
+    }
+}
