@@ -18,6 +18,7 @@ import com.quatetro.vovo.Utils.RealmBackupRestore;
 import com.quatetro.vovo.realm.RealmController;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ public class RealmControllersTest {
 
     private Realm realm;
     private final RealmMessageController messages = new RealmMessageController();
+
+    @BeforeClass
+    public static void server() {
+        LocalServer.start();
+    }
 
     @Before
     public void emptyStore() {
