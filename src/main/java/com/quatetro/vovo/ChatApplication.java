@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -197,6 +198,7 @@ public class ChatApplication extends CoreApp implements Application.ActivityLife
         initApplication();
         MusicHelperNew.init();
         registerActivityLifecycleCallbacks(this);
+        registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     public void initiateRealm(String mPath) {

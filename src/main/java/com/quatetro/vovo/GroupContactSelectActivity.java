@@ -139,10 +139,9 @@ public class GroupContactSelectActivity extends AppCompatActivity
                                 finalarray.add(mSelectedContactIds.get(i));
                             }
 
-                            // The 100 limit is checked against the adapter's current selection
-                            // only, not against the accumulated list; above it a toast is shown
-                            // and the screen stays open.
-                            if (mSelectedContactIds.size() <= 100) {
+                            // A group holds at most 100 members; above that a toast is shown and
+                            // the screen stays open.
+                            if (mRealmGroupMemberController.getGroupMembersByGroupId(GroupId).size() + mSelectedContactIds.size() <= 100) {
 
                                 Intent intent = new Intent();
                                 // The caller reads the ids under the key "mSelectedContactIds"
@@ -250,9 +249,9 @@ public class GroupContactSelectActivity extends AppCompatActivity
                 // scope of the final local in onCreate.
                 final String GroupId = getIntent().getStringExtra("GroupId");
 
-                // Empty text always reloads the mode "0" list of VOVO users except the current
-                // user, whatever the group id.
-                if (editable.toString().equals(""))
+                // Empty text reloads the mode "0" list of VOVO users except the current user; for an
+                // existing group the filter below matches every contact outside it.
+                if (editable.toString().equals("") && GroupId.equals("0"))
                 {
                     queryresults = mRealmContactController.getAllContactsWithOnlyVOVOUsersExceptMe(userId);
 
@@ -296,12 +295,14 @@ public class GroupContactSelectActivity extends AppCompatActivity
                                         btnAddGroupMembers.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    // Unlike the tap handler in onCreate, this path returns
-                                    // without the 100 member check.
                                     ArrayList<Integer> mSelectedContactIds = groupMemberAddContactListAdapter.getSelectedContacts();
 
                                     for (int i = 0; i < mSelectedContactIds.size(); i++) {
                                         finalarray.add(mSelectedContactIds.get(i));
+                                    }
+                                    if (mRealmGroupMemberController.getGroupMembersByGroupId(GroupId).size() + mSelectedContactIds.size() > 100) {
+                                        CommonFunctions.showtoast(mContext, "You can add only 100 members");
+                                        return;
                                     }
 
                                     Intent intent = new Intent();

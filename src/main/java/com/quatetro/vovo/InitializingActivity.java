@@ -47,7 +47,7 @@ public class InitializingActivity extends AppCompatActivity {
             public void run() {
                 // This method will be executed once the timer is over
 
-                if (getIntent().getStringExtra("IsNewUser").equals("Yes")) {
+                if ("Yes".equals(getIntent().getStringExtra("IsNewUser"))) {
                     Intent i = new Intent(mContext, ReferralActivity.class);
                     startActivity(i);
                 } else {

@@ -671,9 +671,8 @@ public class UserInfoActivity extends AppCompatActivity {
                             // When "isNewUser" is "Yes", the groups fetch is skipped and
                             // HomeActivity starts directly. Otherwise getAllGroups navigates when
                             // it finishes. The blocked contacts are fetched in both cases, after
-                            // navigation has already been started. The lookup throws if the intent
-                            // has no extras or no "isNewUser" string.
-                            if (getIntent().getExtras().getString("isNewUser").equals("Yes")) {
+                            // navigation has already been started.
+                            if ("Yes".equals(getIntent().getStringExtra("isNewUser"))) {
                                 Intent i = new Intent(mContext, HomeActivity.class);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);

@@ -48,12 +48,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import io.realm.Realm;
+import io.realm.RealmObject;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 4: the contacts tab (phone book sync, list, search, invite, chat), the contact picker, a shared contact's
- * detail and a user's info screen, against the server stand-in. The phone book is a contacts provider of this test.
+ * detail and a user's info screen, against the server stand-in. The phone book is this test's contacts provider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -106,22 +106,14 @@ public class ContactsTest {
 
     private void startSocketService() {
         service = Robolectric.buildService(SocketService.class).create();
-        Peer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return SocketService.mSocket.connected();
-            }
-        });
+        Peer.waitFor(() -> SocketService.mSocket.connected());
     }
 
     /** HomeActivity's contacts tab, once it holds the given number of contacts (synced or cached). */
-    private ContactFragment contactsTab(final int contacts) {
+    private ContactFragment contactsTab(int contacts) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(4).select();
-        Peer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return realm.where(RealmContact.class).findAll().size() == contacts;
-            }
-        });
+        Peer.waitFor(() -> realm.where(RealmContact.class).findAll().size() == contacts);
         ShadowLooper.idleMainLooper();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof ContactFragment) {
@@ -129,6 +121,13 @@ public class ContactsTest {
             }
         }
         throw new AssertionError("no contacts tab");
+    }
+
+    private ContactFragment aliceCarolAndBobSynced() {
+        phoneBook.add("Bob", "93100 00009", "com.google");
+        phoneBook.add("Alice", "+91 93100 00002", "com.google");
+        phoneBook.add("Carol", "93100-00003", "com.google");
+        return contactsTab(3);
     }
 
     private static List<String> shown(ContactFragment tab) {
@@ -142,16 +141,25 @@ public class ContactsTest {
     }
 
     private static View row(ContactFragment tab, String name) {
-        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recyclerViewContactList);
-        return list.getChildAt(shown(tab).indexOf(name));
+        return ((RecyclerView) tab.getView().findViewById(R.id.recyclerViewContactList)).getChildAt(shown(tab).indexOf(name));
     }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     private RealmContact contact(String name) {
         return realm.where(RealmContact.class).equalTo("ContactName", name).findFirst();
+    }
+
+    private void store(RealmObject row) {
+        realm.beginTransaction();
+        realm.copyToRealm(row);
+        realm.commitTransaction();
     }
 
     private void addContact(int id, String name, String number, String userId) {
@@ -162,9 +170,7 @@ public class ContactsTest {
         c.setIsVovoUser(userId.isEmpty() ? "No" : "Yes");
         c.setUserId(userId);
         c.setDisplayPictureUrl("");
-        realm.beginTransaction();
-        realm.copyToRealm(c);
-        realm.commitTransaction();
+        store(c);
     }
 
     private Intent nextStarted() {
@@ -173,41 +179,35 @@ public class ContactsTest {
 
     @Test
     public void syncMarksExactlyTheRegisteredPhoneContactsAsVovoUsersAndListsThemFirst() {
-        phoneBook.add("Bob", "93100 00009", "com.google");
-        phoneBook.add("Alice", "+91 93100 00002", "com.google");
-        phoneBook.add("Carol", "93100-00003", "com.google");
-        ContactFragment tab = contactsTab(3);
+        ContactFragment tab = aliceCarolAndBobSynced();
 
-        assertEquals(Arrays.asList("Alice", "Carol", "Bob"), shown(tab));
-        assertEquals(Arrays.asList("Yes", alice.userId, "9310000002"), Arrays.asList(contact("Alice").getIsVovoUser(),
-                contact("Alice").getUserId(), contact("Alice").getContactNumber()));
-        assertEquals(Arrays.asList("Yes", carol.userId), Arrays.asList(contact("Carol").getIsVovoUser(), contact("Carol").getUserId()));
-        assertEquals(Arrays.asList("No", ""), Arrays.asList(contact("Bob").getIsVovoUser(), contact("Bob").getUserId()));
+        assertEquals(asList("Alice", "Carol", "Bob"), shown(tab));
+        RealmContact a = contact("Alice"), c = contact("Carol"), b = contact("Bob");
+        assertEquals(asList("Yes", alice.userId, "9310000002"), asList(a.getIsVovoUser(), a.getUserId(), a.getContactNumber()));
+        assertEquals(asList("Yes", carol.userId), asList(c.getIsVovoUser(), c.getUserId()));
+        assertEquals(asList("No", ""), asList(b.getIsVovoUser(), b.getUserId()));
         assertNull(row(tab, "Alice").findViewById(R.id.btnInvite));
         assertEquals(View.VISIBLE, row(tab, "Bob").findViewById(R.id.btnInvite).getVisibility());
     }
 
     @Test
     public void searchNarrowsTheListByNameOrNumberAndClearingItRestoresTheList() {
-        phoneBook.add("Bob", "93100 00009", "com.google");
-        phoneBook.add("Alice", "+91 93100 00002", "com.google");
-        phoneBook.add("Carol", "93100-00003", "com.google");
-        ContactFragment tab = contactsTab(3);
+        ContactFragment tab = aliceCarolAndBobSynced();
         View screen = tab.getView();
         screen.findViewById(R.id.tootlbarIcon).performClick();
         EditText search = (EditText) screen.findViewById(R.id.etTootbarSearchText);
 
         search.setText("CAR");
-        assertEquals(Arrays.asList("Carol"), shown(tab));
+        assertEquals(asList("Carol"), shown(tab));
         search.setText("0009");
-        assertEquals(Arrays.asList("Bob"), shown(tab));
+        assertEquals(asList("Bob"), shown(tab));
         search.setText("Zed");
-        assertEquals(new ArrayList<String>(), shown(tab));
+        assertEquals(asList(), shown(tab));
         search.setText("");
-        assertEquals(Arrays.asList("Alice", "Carol", "Bob"), shown(tab));
+        assertEquals(asList("Alice", "Carol", "Bob"), shown(tab));
         search.setText("ali");
         screen.findViewById(R.id.ivTootbarSearchTextClose).performClick();
-        assertEquals(Arrays.asList("Alice", "Carol", "Bob"), shown(tab));
+        assertEquals(asList("Alice", "Carol", "Bob"), shown(tab));
         assertEquals(View.GONE, search.getVisibility());
     }
 
@@ -220,14 +220,13 @@ public class ContactsTest {
 
         row(tab, "Bob").findViewById(R.id.btnInvite).performClick();
         Intent sms = nextStarted();
-        assertEquals("vnd.android-dir/mms-sms", sms.getType());
-        assertEquals("9310000009", sms.getStringExtra("address"));
+        assertEquals(asList("vnd.android-dir/mms-sms", "9310000009"), asList(sms.getType(), sms.getStringExtra("address")));
         assertTrue(sms.getStringExtra("sms_body").contains(me.mobile));
 
         row(tab, "Dave").findViewById(R.id.btnInvite).performClick();
         Intent share = nextStarted();
-        assertEquals(Arrays.asList(Intent.ACTION_SEND, "com.whatsapp", "919310000008@s.whatsapp.net"),
-                Arrays.asList(share.getAction(), share.getPackage(), share.getStringExtra("jid")));
+        assertEquals(asList(Intent.ACTION_SEND, "com.whatsapp", "919310000008@s.whatsapp.net"),
+                asList(share.getAction(), share.getPackage(), share.getStringExtra("jid")));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(me.mobile));
     }
 
@@ -241,10 +240,8 @@ public class ContactsTest {
         assertNull(nextStarted());
         row(tab, "Alice").performClick();
         Intent chat = nextStarted();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(alice.userId, chat.getStringExtra("chatUserid"));
-        Activity chatScreen = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
-        assertEquals("Alice", text(chatScreen.getWindow().getDecorView(), R.id.tvChatUserName));
+        assertEquals(asList(ChatActivity.class.getName(), alice.userId), asList(chat.getComponent().getClassName(), chat.getStringExtra("chatUserid")));
+        assertEquals("Alice", text(Robolectric.buildActivity(ChatActivity.class, chat).setup().get(), R.id.tvChatUserName));
     }
 
     @Test
@@ -255,16 +252,12 @@ public class ContactsTest {
         phoneBook.add("Alice", "+91 93100 00002", "com.google");
         Peer erin = Peer.register("9310000005", "Erin");
         ContactFragment tab = contactsTab(2);
-        assertEquals(Arrays.asList("Old friend", "Erin"), shown(tab));
+        assertEquals(asList("Old friend", "Erin"), shown(tab));
 
         tab.getView().findViewById(R.id.tootlbarRefresh).performClick();
-        Peer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return contact("Old friend") == null && realm.where(RealmContact.class).findAll().size() == 2;
-            }
-        });
-        assertEquals(Arrays.asList("Alice", "Erin"), shown(tab));
-        assertEquals(Arrays.asList("Yes", erin.userId), Arrays.asList(contact("Erin").getIsVovoUser(), contact("Erin").getUserId()));
+        Peer.waitFor(() -> contact("Old friend") == null && realm.where(RealmContact.class).findAll().size() == 2);
+        assertEquals(asList("Alice", "Erin"), shown(tab));
+        assertEquals(asList("Yes", erin.userId), asList(contact("Erin").getIsVovoUser(), contact("Erin").getUserId()));
     }
 
     @Test
@@ -272,24 +265,16 @@ public class ContactsTest {
         addContact(1, "Alice", "9310000002", alice.userId);
         addContact(2, "Carol", "9310000003", carol.userId);
         startSocketService();
-        final ContactFragment tab = contactsTab(2);
-        Peer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return contact("Alice").getStatus() != null && contact("Carol").getStatus() != null;
-            }
-        });
+        ContactFragment tab = contactsTab(2);
+        Peer.waitFor(() -> contact("Alice").getStatus() != null && contact("Carol").getStatus() != null);
         for (Peer p : new Peer[]{alice, carol}) {
             Peer.post("UpdateProfilePhoto.php", "userid", p.userId, "image", "http://photos.example/" + p.name + ".jpg",
                     "GroupOrPersonal", "Personal");
         }
 
         tab.new RefreshMessagesTimerTask().run();
-        Peer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return contact("Alice").getDisplayPictureUrl().endsWith("Alice.jpg")
-                        && contact("Carol").getDisplayPictureUrl().endsWith("Carol.jpg");
-            }
-        });
+        Peer.waitFor(() -> contact("Alice").getDisplayPictureUrl().endsWith("Alice.jpg")
+                && contact("Carol").getDisplayPictureUrl().endsWith("Carol.jpg"));
     }
 
     @Test
@@ -304,9 +289,9 @@ public class ContactsTest {
         assertEquals("Bob", text(bob, R.id.tvSendContactname));
 
         list.performItemClick(bob, 1, 1);
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent picked = shadowOf(picker).getResultIntent();
-        assertEquals(Arrays.asList("9310000009", "Bob"), Arrays.asList(picked.getStringExtra("phoneNumber"), picked.getStringExtra("contactName")));
+        assertEquals(asList(Activity.RESULT_OK, "9310000009", "Bob"), asList(shadowOf(picker).getResultCode(),
+                picked.getStringExtra("phoneNumber"), picked.getStringExtra("contactName")));
         assertTrue(picker.isFinishing());
     }
 
@@ -319,20 +304,20 @@ public class ContactsTest {
     @Test
     public void aSharedContactShowsWithAddToContactsAndCall() {
         ContactDetailActivity detail = sharedContact("Zed", "9310000077");
-        assertEquals(Arrays.asList("Zed", "9310000077"), Arrays.asList(text(detail.getWindow().getDecorView(), R.id.tvContactDetailsName),
-                text(detail.getWindow().getDecorView(), R.id.contactdetailnumber)));
+        assertEquals(asList("Zed", "9310000077"), asList(text(detail, R.id.tvContactDetailsName), text(detail, R.id.contactdetailnumber)));
 
         detail.OnclickPhoneCall(null);
         Intent call = nextStarted();
-        assertEquals(Arrays.asList(Intent.ACTION_CALL, "tel:9310000077"), Arrays.asList(call.getAction(), call.getDataString()));
+        assertEquals(asList(Intent.ACTION_CALL, "tel:9310000077"), asList(call.getAction(), call.getDataString()));
 
         View add = detail.findViewById(R.id.message_add_contact);
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent insert = nextStarted();
-        assertEquals(Arrays.asList(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_TYPE, "9310000077", "Zed"),
-                Arrays.asList(insert.getAction(), insert.getType(), insert.getStringExtra(ContactsContract.Intents.Insert.PHONE),
+        assertEquals(asList(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_TYPE, "9310000077", "Zed"),
+                asList(insert.getAction(), insert.getType(), insert.getStringExtra(ContactsContract.Intents.Insert.PHONE),
                         insert.getStringExtra(ContactsContract.Intents.Insert.NAME)));
         assertTrue(detail.isFinishing());
     }
@@ -347,8 +332,18 @@ public class ContactsTest {
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
         ContactDetailActivity detail = sharedContact("Zed", "9310000077");
         detail.OnclickPhoneCall(null);
-        assertNull(nextStarted());
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
+        assertNull(nextStarted());
+    }
+
+    private void addMedia(int id, String mime, File file) {
+        RealmMessage m = new RealmMessage();
+        m.setMessageId(id);
+        m.setKey(me.userId + "@@" + alice.userId);
+        m.setMediaMIMEType(mime);
+        m.setMediaURL(file.getPath());
+        store(m);
     }
 
     @Test
@@ -362,82 +357,58 @@ public class ContactsTest {
         contactsTab(1);
         File picture = new File(app.getFilesDir(), "alice.jpg");
         assertTrue(picture.createNewFile());
-        addMedia(1, "Image/jpg", picture.getPath());
-        addMedia(2, "Audio/mp3", new File(app.getFilesDir(), "gone.mp3").getPath());
+        addMedia(1, "Image/jpg", picture);
+        addMedia(2, "Audio/mp3", new File(app.getFilesDir(), "gone.mp3"));
 
-        final ChatUserInfoActivity info = Robolectric.buildActivity(ChatUserInfoActivity.class,
+        ChatUserInfoActivity info = Robolectric.buildActivity(ChatUserInfoActivity.class,
                 new Intent(app, ChatUserInfoActivity.class).putExtra("ChatUserId", alice.userId)).setup().get();
-        final View screen = info.getWindow().getDecorView();
-        assertEquals(Arrays.asList("9310000002", status), Arrays.asList(text(screen, R.id.tvUserMobileNumber), text(screen, R.id.tvuservovostatus)));
+        assertEquals(asList("9310000002", status), asList(text(info, R.id.tvUserMobileNumber), text(info, R.id.tvuservovostatus)));
         assertEquals(1, ((LinearLayout) info.findViewById(R.id.llChatMedia)).getChildCount());
         info.findViewById(R.id.ivUserProfilephoto).performClick();
         Intent full = nextStarted();
-        assertEquals(Arrays.asList(FullscreenActivity.class.getName(), photo), Arrays.asList(full.getComponent().getClassName(), full.getStringExtra("mediaImage")));
+        assertEquals(asList(FullscreenActivity.class.getName(), photo), asList(full.getComponent().getClassName(), full.getStringExtra("mediaImage")));
 
         alice.connect().socket.emit("UpdateUserStatus", alice.userId, "Hiking");
-        Peer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(screen, R.id.tvuservovostatus).equals("Hiking");
-            }
-        });
+        Peer.waitFor(() -> text(info, R.id.tvuservovostatus).equals("Hiking"));
         carol.connect().socket.emit("UpdateUserStatus", carol.userId, "Cooking");
-        Peer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                RealmUnknown other = realm.where(RealmUnknown.class).equalTo("UserId", carol.userId).findFirst();
-                return other != null && "Cooking".equals(other.getStatus());
-            }
+        Peer.waitFor(() -> {
+            RealmUnknown other = realm.where(RealmUnknown.class).equalTo("UserId", carol.userId).findFirst();
+            return other != null && "Cooking".equals(other.getStatus());
         });
         ShadowLooper.idleMainLooper();
-        assertEquals("Hiking", text(screen, R.id.tvuservovostatus));
+        assertEquals("Hiking", text(info, R.id.tvuservovostatus));
         alice.disconnect();
         carol.disconnect();
 
         info.OnclickChat(null);
         Intent chat = nextStarted();
-        assertEquals(Arrays.asList(alice.userId, "Personal"), Arrays.asList(chat.getStringExtra("chatUserid"), chat.getStringExtra("ChatType")));
-    }
-
-    private void addMedia(int id, String mime, String path) {
-        RealmMessage m = new RealmMessage();
-        m.setMessageId(id);
-        m.setKey(me.userId + "@@" + alice.userId);
-        m.setMediaMIMEType(mime);
-        m.setMediaURL(path);
-        realm.beginTransaction();
-        realm.copyToRealm(m);
-        realm.commitTransaction();
+        assertEquals(asList(alice.userId, "Personal"), asList(chat.getStringExtra("chatUserid"), chat.getStringExtra("ChatType")));
     }
 
     @Test
     public void theInfoScreenOfANonContactComesFromTheServerOrElseFromTheChatList() {
-        final Peer frank = Peer.register("9310000006", "Frank");
+        Peer frank = Peer.register("9310000006", "Frank");
         startSocketService();
         Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
                 .putExtra("chatUserid", frank.userId).putExtra("ChatType", "Personal")).setup().get();
-        Peer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return realm.where(RealmUnknown.class).equalTo("UserId", frank.userId).findFirst() != null;
-            }
-        });
+        Peer.waitFor(() -> realm.where(RealmUnknown.class).equalTo("UserId", frank.userId).findFirst() != null);
         chat.findViewById(R.id.llChatHeader).performClick();
-        View info = Robolectric.buildActivity(ChatUserInfoActivity.class, nextStarted()).setup().get().getWindow().getDecorView();
-        assertEquals(Arrays.asList("9310000006", "Hey there! I am using VOVO"),
-                Arrays.asList(text(info, R.id.tvUserMobileNumber), text(info, R.id.tvuservovostatus)));
+        Activity info = Robolectric.buildActivity(ChatUserInfoActivity.class, nextStarted()).setup().get();
+        assertEquals(asList("9310000006", "Hey there! I am using VOVO"),
+                asList(text(info, R.id.tvUserMobileNumber), text(info, R.id.tvuservovostatus)));
 
         RealmChatList row = new RealmChatList();
         row.setChatListId(1);
         row.setType("Personal");
         row.setSourceId("777");
         row.setSenderNumber("9310000044");
-        realm.beginTransaction();
-        realm.copyToRealm(row);
-        realm.commitTransaction();
+        store(row);
         info = Robolectric.buildActivity(ChatUserInfoActivity.class,
-                new Intent(app, ChatUserInfoActivity.class).putExtra("ChatUserId", "777")).setup().get().getWindow().getDecorView();
-        assertEquals(Arrays.asList("9310000044", ""), Arrays.asList(text(info, R.id.tvUserMobileNumber), text(info, R.id.tvuservovostatus)));
+                new Intent(app, ChatUserInfoActivity.class).putExtra("ChatUserId", "777")).setup().get();
+        assertEquals(asList("9310000044", ""), asList(text(info, R.id.tvUserMobileNumber), text(info, R.id.tvuservovostatus)));
     }
 
-    /** The phone's contacts provider as the app queries it (data/phones: one row per number, per account). */
+    /** The phone's contacts provider as the app queries it (data/phones: one row per number and account). */
     public static class PhoneBook extends ContentProvider {
         private SQLiteDatabase db;
 
@@ -463,24 +434,9 @@ public class ContactsTest {
             return db.query("phones", projection, selection, args, null, null, sortOrder);
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

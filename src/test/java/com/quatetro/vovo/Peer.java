@@ -1,6 +1,8 @@
 package com.quatetro.vovo;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -8,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.quatetro.vovo.Utils.Constants;
 import com.quatetro.vovo.Utils.PreferenceHelper;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStreamReader;
@@ -25,6 +28,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Another user of the backend stand-in, as a second phone would be: registers through the REST API (OTP read from the
@@ -72,6 +77,27 @@ public final class Peer {
             }
             try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
                 return new JsonParser().parse(in).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Uploads a file to the upload endpoint as the app does (multipart, part "file"), and returns its URL. */
+    public static String upload(String fileName, byte[] content) {
+        try {
+            String boundary = "peer" + System.nanoTime();
+            HttpURLConnection connection = (HttpURLConnection) new URL(Constants.baseUrl + Constants.FILE_UPLOAD_URL).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName
+                        + "\"\r\n\r\n").getBytes("UTF-8"));
+                out.write(content);
+                out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+            }
+            try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
+                return new JsonParser().parse(in).getAsJsonObject().get("data").getAsString();
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -154,5 +180,24 @@ public final class Peer {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Waits (running the main looper) until the app starts this screen, passing over other started intents; its intent. */
+    public static Intent nextStarted(final Class<?> screen) {
+        final Application app = RuntimeEnvironment.getApplication();
+        final Intent[] found = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                        found[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
     }
 }

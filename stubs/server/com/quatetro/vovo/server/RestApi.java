@@ -317,13 +317,19 @@ class RestApi implements HttpHandler {
                 Store.Group g = group ? store.groups.get(p.get("groupId")) : store.broadcasts.get(p.get("BroadcastId"));
                 if (g == null || !g.adminId.equals(p.get("AdminId")))
                     return result("0", (group ? "Group" : "Broadcast") + " not found");
-                String added = null;
+                Store.Member added = null;
                 for (Map<String, String> m : p.items) {
                     String id = m.get(group ? "newuserId" : "UserId");
-                    if (store.user(id) != null && store.addMember(g, id.trim(), "Normal") != null)
-                        added = id;
+                    Store.Member x = store.user(id) == null ? null : store.addMember(g, id.trim(), "Normal");
+                    if (x != null)
+                        added = x;
                 }
-                return added == null ? result("0", "Already a member") : result("1", "Member added");
+                if (added == null)
+                    return result("0", "Already a member");
+                // the new member's key, which the app stores with the member
+                Map<String, Object> r = result("1", "Member added");
+                r.put(group ? "GroupMemberId" : "BroadCastMemberId", added.memberId);
+                return r;
             }
             case "DeleteGroup.php": {
                 Store.Group g = store.groups.get(p.get("GroupId"));

@@ -170,6 +170,7 @@ public class ChatBroadcastActivity extends AppCompatActivity {
                             if (response.body().getStatus().equals("1")) {
                                 // Refresh GridView
                                 RealmBroadcastMember mRealmBroadcastMember = new RealmBroadcastMember();
+                                mRealmBroadcastMember.setBroadcastMemberId(Integer.parseInt(response.body().getBroadCastMemberId()));
                                 mRealmBroadcastMember.setBroadcastId(broadcastId);
                                 mRealmBroadcastMember.setUserRegistrationId(newuserId);
                                 RealmBroadcastMemberController mRealmBroadcastMemberController = new RealmBroadcastMemberController();

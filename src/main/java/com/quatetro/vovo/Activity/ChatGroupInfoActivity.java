@@ -301,7 +301,7 @@ public class ChatGroupInfoActivity extends AppCompatActivity {
         });
 
         IntentFilter filter4 = new IntentFilter();
-        filter4.addAction("ChatList");
+        filter4.addAction("ChatGroupName");
         mContext.registerReceiver(groupNameChanged, filter4);
         IntentFilter filter5 = new IntentFilter();
         filter5.addAction("ChatListIcon");

@@ -332,14 +332,14 @@ public class ChatUserInfoActivity extends AppCompatActivity {
         mContext.registerReceiver(StatusUpdated, filter);
        }
     /**
-     * Shows whatever "UserStatus" the "StatusUpdated" broadcast carries. A missing extra clears
-     * the text, and no emoji parsing is applied.
+     * Shows the "UserStatus" a "StatusUpdated" broadcast carries for this user. A missing extra
+     * clears the text, and no emoji parsing is applied.
      */
     private BroadcastReceiver StatusUpdated = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.e("User status receiver"," status reciever");
-            if (intent != null) {
+            if (intent != null && ChatUserId.equals(intent.getStringExtra("UserId"))) {
                 String UserStatus = intent.getStringExtra("UserStatus");
                 tvuservovostatus.setText(UserStatus);
                 }

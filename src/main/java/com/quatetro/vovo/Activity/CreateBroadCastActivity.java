@@ -217,7 +217,7 @@ public class CreateBroadCastActivity extends AppCompatActivity {
                                                     // Links the chat list entry to this message by id,
                                                     // so the message must be added first.
                                                     mRealmChatListController.insertBroadcast(mGroupCreateResponse.getData().get(0).getBroadCastId(),mRealmMessage.getMessageId());
-
+                                                    sendBroadcast(new Intent("ChatList"));
 
                                                     finish();
                                                 }

@@ -9,9 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quatetro.vovo.R;
+import com.quatetro.vovo.RealmClasses.RealmBroadcast;
 import com.quatetro.vovo.RealmClasses.RealmChatList;
 import com.quatetro.vovo.RealmClasses.RealmGroup;
 import com.quatetro.vovo.RealmClasses.RealmMessage;
+import com.quatetro.vovo.RealmController.RealmBroadcastController;
 import com.quatetro.vovo.RealmController.RealmContactController;
 import com.quatetro.vovo.RealmController.RealmGroupController;
 import com.quatetro.vovo.RealmController.RealmMessageController;
@@ -31,10 +33,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Rows of the chat list tab: one per personal or group conversation, showing its name, photo,
- * online state (personal rows), last message, time and unseen count. Each row view carries its
- * position as the default tag and its RealmChatList under R.string.contact_innerview_isvovouser,
- * which ChatListFragment reads back.
+ * Rows of the chat list tab: one per personal, group or broadcast conversation, showing its
+ * name, photo, online state (personal rows), last message, time and unseen count. Each row view
+ * carries its position as the default tag and its RealmChatList under
+ * R.string.contact_innerview_isvovouser, which ChatListFragment reads back.
  */
 public class ChatListAdapter extends BaseAdapter {
 
@@ -143,6 +145,13 @@ public class ChatListAdapter extends BaseAdapter {
                     Name = EmojiParser.parseToUnicode(mRealmGroup.getGroupName());
                 }
                 Photo = mRealmGroup.getProfilePhoto();
+            }
+        } else if (mRealmChatList.getType().equals("broadcast")) {
+            ivChatConnectionStatus.setVisibility(View.GONE);
+            RealmBroadcast mRealmBroadcast = new RealmBroadcastController().getBroadcast(mRealmChatList.getSourceId());
+            if (mRealmBroadcast != null) {
+                Name = EmojiParser.parseToUnicode(mRealmBroadcast.getBroadcastName());
+                Photo = mRealmBroadcast.getPhoto();
             }
         }
         tvChatUsername.setText(Name);

@@ -512,7 +512,6 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                     else if (ImageAutoDownloadStatus.equals("none") || isInRetryMode) {
 
                         viewHolder.progressViewFlipper.setDisplayedChild(1);
-                        mRealmMessageController.setDownloadingStatus(message.getMessageId());
                         viewHolder.mMediaImage.setVisibility(View.VISIBLE);
                         viewHolder.mMediaImage.setBackground(mContext.getResources().getDrawable(R.drawable.graybg));
                         viewHolder.ivplayButtonForVideoThumbnail.setVisibility(View.VISIBLE);
@@ -2708,6 +2707,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
      public void setMessageDeliveredStatus(String status){
 
          if(mMessageDeliveredStatus!= null) {
+             mMessageDeliveredStatus.setVisibility(View.VISIBLE);
              if (status.equals("delivered")) {
                  if(ChatType.equals("Group")){
                      mMessageDeliveredStatus.setVisibility(View.VISIBLE);

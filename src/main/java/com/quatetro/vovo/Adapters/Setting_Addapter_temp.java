@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.quatetro.vovo.About_us_Activity;
+import com.quatetro.vovo.Activity.BlockedUserListActivity;
 import com.quatetro.vovo.Activity.NotificationSetting;
 import com.quatetro.vovo.Activity.VerifyChangedNumberActivity;
 import com.quatetro.vovo.Model.DataProvider_exp_list;
@@ -42,6 +44,7 @@ import retrofit.Response;
  * - change number / mobile no number: sends the new number to VerifyMobileForUpdate, which texts
  *   an OTP to it, then VerifyChangedNumberActivity checks the OTP.
  * - notification / incoming, outgoing: opens NotificationSetting.
+ * - more / blocked contacts, about us: open BlockedUserListActivity and About_us_Activity.
  * Entries with a current value (privacy choices, VOVO number, mobile number) show it below.
  */
 public class Setting_Addapter_temp extends BaseExpandableListAdapter {
@@ -141,6 +144,10 @@ public class Setting_Addapter_temp extends BaseExpandableListAdapter {
                     showChangeNumberDialog();
                 } else if (Group.equals("notification")) {
                     mContext.startActivity(new Intent(mContext, NotificationSetting.class));
+                } else if (Child.equals("blocked contacts")) {
+                    mContext.startActivity(new Intent(mContext, BlockedUserListActivity.class));
+                } else if (Child.equals("about us")) {
+                    mContext.startActivity(new Intent(mContext, About_us_Activity.class));
                 }
             }
         });

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of AddBroadcastMember: status "1" on success, data a message for the user.
+ * Reply of AddBroadcastMember: status "1" on success, data a message for the user, and the new
+ * member's BroadCastMemberId (numeric).
  */
 public class AddBroadcastMemberResponse {
 
@@ -14,6 +15,9 @@ public class AddBroadcastMemberResponse {
     @SerializedName("data")
     @Expose
     private String data;
+    @SerializedName("BroadCastMemberId")
+    @Expose
+    private String broadCastMemberId;
 
     public String getStatus() {
         return status;
@@ -21,5 +25,9 @@ public class AddBroadcastMemberResponse {
 
     public String getData() {
         return data;
+    }
+
+    public String getBroadCastMemberId() {
+        return broadCastMemberId;
     }
 }

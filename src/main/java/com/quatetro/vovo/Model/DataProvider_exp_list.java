@@ -30,10 +30,15 @@ public class DataProvider_exp_list {
         call_settings.add("aaa");
         call_settings.add("bbb");
 
+        List<String>more=new ArrayList<>();
+        more.add("blocked contacts");
+        more.add("about us");
+
         parrent_detail.put("privacy",privacy);
         parrent_detail.put("change number",change_number);
         parrent_detail.put("notification",notifications);
         parrent_detail.put("call setting",call_settings);
+        parrent_detail.put("more",more);
 
 
         return parrent_detail;

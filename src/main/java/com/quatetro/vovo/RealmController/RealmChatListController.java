@@ -23,8 +23,8 @@ public class RealmChatListController {
 
     /**
      * Builds the visible chat list, newest first, leaving out any row whose SourceId is the given
-     * user. Personal rows are kept only if the contact counts as a VOVO user, and Group rows only
-     * if the group still exists. Rows of any other type, such as "broadcast", are never returned.
+     * user. Personal rows are kept only if the contact counts as a VOVO user, Group rows only if
+     * the group still exists, and "broadcast" rows always.
      */
     public List<RealmChatList> getRealmChatList(String userId) {
         realm = RealmController.getInstance().getRealm();
@@ -53,6 +53,8 @@ public class RealmChatListController {
                     if (mRealmGroupController.isGroupExist(realmChatListRec.getSourceId())) {
                         FilteredChatRecordList.add(realmChatListRec);
                     }
+                } else if (realmChatListRec.getType().equals("broadcast")) {
+                    FilteredChatRecordList.add(realmChatListRec);
                 }
             }
         }
@@ -378,10 +380,6 @@ public class RealmChatListController {
     }
 
 
-    /**
-     * The type is lowercase "broadcast", which getRealmChatList does not match, so these rows do
-     * not appear in that list.
-     */
     public void insertBroadcast(String broadCastId, int messageId) {
         realm = RealmController.getInstance().getRealm();
         RealmChatList ChatRecord = new RealmChatList();

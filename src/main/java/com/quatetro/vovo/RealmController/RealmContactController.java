@@ -91,8 +91,9 @@ public class RealmContactController {
         query.notEqualTo("UserId", UserId);
         query.equalTo("IsVovoUser", "Yes");
         // The name match ignores case, while the number match is case sensitive. A null queryName
-        // becomes the text "null" through concatenation.
-        query.contains("ContactName", "" + queryName, Case.INSENSITIVE).or().contains("ContactNumber", "" + queryName);
+        // becomes the text "null" through concatenation. or() splits the conditions in two, so the
+        // number side repeats the other two.
+        query.contains("ContactName", "" + queryName, Case.INSENSITIVE).or().notEqualTo("UserId", UserId).equalTo("IsVovoUser", "Yes").contains("ContactNumber", "" + queryName);
 
         ContactList = query.findAll();
         return ContactList;
@@ -131,13 +132,15 @@ public class RealmContactController {
         RealmQuery<RealmContact> query;
         RealmResults<RealmContact> ContactList;
         query = mRealm2.where(RealmContact.class);
-        // The VOVO-user and name/number conditions sit inside the loop, so they are added once for
-        // each member. With no members, none of them apply and every contact is returned.
+        // or() splits the conditions in two: the member exclusions and the VOVO-user check are
+        // added on both the name side and the number side.
         for (RealmGroupMember mRealmGroupMember : AllGroupMembers) {
             int i2 = Integer.parseInt("" + mRealmGroupMember.getUserRegistrationId());
             query.notEqualTo("UserId", "" + i2);
-            query.equalTo("IsVovoUser", "Yes");
-            query.contains("ContactName", "" + queryName, Case.INSENSITIVE).or().contains("ContactNumber", "" + queryName);
+        }
+        query.equalTo("IsVovoUser", "Yes").contains("ContactName", "" + queryName, Case.INSENSITIVE).or().equalTo("IsVovoUser", "Yes").contains("ContactNumber", "" + queryName);
+        for (RealmGroupMember mRealmGroupMember : AllGroupMembers) {
+            query.notEqualTo("UserId", "" + Integer.parseInt("" + mRealmGroupMember.getUserRegistrationId()));
         }
 
         ContactList = query.findAll();

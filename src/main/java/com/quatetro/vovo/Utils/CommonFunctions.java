@@ -72,10 +72,12 @@ public class CommonFunctions {
         return messageId;
     }
 
+    /**
+     * Lets go of a bitmap; its memory is left to the garbage collector. MessageAdapter's Picasso targets hand in
+     * Picasso's own bitmap (Picasso throws when a target recycles it) and bitmaps just set as a view's background,
+     * so none may be recycled here.
+     */
     public static void RecycleBitmap(Bitmap bitmap) {
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
     }
 
     public static Bitmap createBitmapFromFile(String path) {

@@ -782,13 +782,6 @@ public class SocketService extends Service {
                     intent.putExtra("GroupName", EmojiParser.parseToUnicode(GroupName));
                     intent.putExtra("GroupId", GroupId);
                     sendBroadcast(intent);
-
-                    // ChatGroupInfoActivity listens for the name on "ChatList"; the chat list reloads on it.
-                    Intent chatListIntent = new Intent();
-                    chatListIntent.setAction("ChatList");
-                    chatListIntent.putExtra("GroupName", EmojiParser.parseToUnicode(GroupName));
-                    chatListIntent.putExtra("GroupId", GroupId);
-                    sendBroadcast(chatListIntent);
                 }
             });
         }

@@ -316,6 +316,7 @@ public class ChatListFragment extends Fragment {
                     mChatListAdapter.isTypingSourceId = SenderId;
                     mChatListAdapter.isTypingSourceType = "Personal";
                     mChatListAdapter.isTyping = true;
+                    mChatListAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -332,6 +333,7 @@ public class ChatListFragment extends Fragment {
                     mChatListAdapter.isTypingGroupId = GroupId;
                     mChatListAdapter.isTypingSourceType = "Group";
                     mChatListAdapter.isTyping = true;
+                    mChatListAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -827,7 +829,7 @@ public class ChatListFragment extends Fragment {
                             int LastVisibleIndex = lvChats.getLastVisiblePosition();
                             // We will only take Visible Indexes from Adapter, for updating the info
                             SocketService mSocketService = SocketService.getInstance();
-                            for (int i = FirstVisibleIndex; i < LastVisibleIndex; i++) {
+                            for (int i = FirstVisibleIndex; i <= LastVisibleIndex; i++) {
                                 RealmChatList mRealmChatList = (RealmChatList) mChatListAdapter.getItem(i);
                                 if (mRealmChatList.getType().equals("Personal")) {
                                     // Following Code will Update Contact Individual Info
@@ -871,7 +873,7 @@ public class ChatListFragment extends Fragment {
                                     int CurrentVersion = manager.getPackageInfo(getActivity().getPackageName(), 0).versionCode;
                                     String UpdateVersion = version.getCurrentVersionNo();
                                     // if force Update Version is Grater than Current version than it is Force Update App
-                                    String ForceUpdateVersion = version.getCurrentVersionNo();
+                                    String ForceUpdateVersion = version.getForceUpdateVersionNo();
                                     int UpdatedVersionInt = Integer.parseInt(UpdateVersion);
                                     if (UpdatedVersionInt > CurrentVersion) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

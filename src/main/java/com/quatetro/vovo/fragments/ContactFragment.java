@@ -132,7 +132,7 @@ public class ContactFragment extends Fragment {
                             int firstVisible = layoutManager.findFirstVisibleItemPosition();
                             int lastVisible = layoutManager.findLastVisibleItemPosition();
                             SocketService mSocketService = SocketService.getInstance();
-                            for (int i = firstVisible; i < lastVisible; i++) {
+                            for (int i = firstVisible; i <= lastVisible; i++) {
                                 RealmContact mRealmContact = mContactRecycleListAdapter.getItem(i);
                                 if (mSocketService.getSocket().connected())
                                     mSocketService.getSocket().emit
@@ -340,11 +340,11 @@ public class ContactFragment extends Fragment {
             public void afterTextChanged(Editable editable) {
                 if (!editable.toString().equals("")) {
                     queryresults = mRealmContactController.getAllContactsExceptMeWithFilter(userId, "" + editable.toString());
-                    if (queryresults != null && queryresults.size() > 0) {
+                    if (queryresults != null) {
                         showRealmContactListInRecyclerView(queryresults);
                     }
                 } else {
-                    queryresults = mRealmContactController.getAllContactsWithOnlyVOVOUsersExceptMe(userId);
+                    queryresults = mRealmContactController.getAllContactsWithAndWithoutVOVOUsersExceptMe(userId);
                     if (queryresults != null && queryresults.size() > 0) {
                         showRealmContactListInRecyclerView(queryresults);
                     }
@@ -375,7 +375,7 @@ public class ContactFragment extends Fragment {
             ivTootbarSearchTextClose.setVisibility(View.GONE);
 
 
-            queryresults = mRealmContactController.getAllContactsWithOnlyVOVOUsersExceptMe(userId);
+            queryresults = mRealmContactController.getAllContactsWithAndWithoutVOVOUsersExceptMe(userId);
             if (queryresults != null && queryresults.size() > 0) {
                 showRealmContactListInRecyclerView(queryresults);
 
