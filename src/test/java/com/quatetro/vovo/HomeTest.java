@@ -25,6 +25,7 @@ import com.quatetro.vovo.RealmController.RealmMessageController;
 import com.quatetro.vovo.Utils.MyAlarmBroadcastReceiver;
 import com.quatetro.vovo.Utils.PreferenceHelper;
 import com.quatetro.vovo.Utils.SocketService;
+import com.quatetro.vovo.firebase.MyFirebaseMessagingService;
 import com.quatetro.vovo.fragments.CallsFragment;
 import com.quatetro.vovo.fragments.ChatListFragment;
 import com.quatetro.vovo.fragments.ContactFragment;
@@ -139,6 +140,7 @@ public class HomeTest {
     @Test
     public void homeShowsFiveTabsConnectsTheSocketAndSignsUpToQuickBlox() throws Exception {
         signIn();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("fcm-" + me.userId);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         Intent socketService = shadowOf(app).peekNextStartedService();
@@ -180,6 +182,11 @@ public class HomeTest {
         assertEquals("Vovo", qbUser.getTags().get(0));
         waitForPresence("Online");
         assertEquals(qbId, infoOf(me.userId).getString("QuickBloxId"));
+
+        // The device's FCM token went with connectUser: the server's pushes to this user go to it.
+        bob.socket.emit("SentNotificationForCall", bob.userId, me.userId, "No");
+        Peer.waitFor(() -> !LocalServer.start().pushesTo(me.userId).isEmpty());
+        assertEquals("fcm-" + me.userId, LocalServer.start().pushesTo(me.userId).get(0).get("to"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,10 @@ public final class Peer {
         try {
             IO.Options options = new IO.Options();
             options.forceNew = true;
+            // Its own HTTP client, as on its own phone: one shared client allows only five requests at a time to a host.
+            OkHttpClient client = new OkHttpClient();
+            options.callFactory = client;
+            options.webSocketFactory = client;
             socket = IO.socket(Constants.CHAT_SERVER_URL, options);
             for (final String event : eventNames) {
                 events.put(event, new CopyOnWriteArrayList<Object[]>());

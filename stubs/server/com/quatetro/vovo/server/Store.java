@@ -19,8 +19,8 @@ class Store {
     static class User {
         String id, mobile, countryCode, otp = "", newMobile, newCountryCode;
         boolean verified;
-        String name = "", email = "", photo = "", imei = "", status = DEFAULT_STATUS, userCode;
-        String quickBloxId = "", firebaseId = "", deviceId = "", lastSeen = "";
+        String name = "", photo = "", status = DEFAULT_STATUS, userCode;
+        String quickBloxId = "", firebaseId = "", lastSeen = "";
         boolean active;
         int points;
         String referredBy;
@@ -188,12 +188,13 @@ class Store {
         p.put("message", message);
         p.put("NotificationType", type);
         p.put("Data", data);
+        User u = user(userId);
+        p.put("to", u == null || u.firebaseId == null ? "" : u.firebaseId);
         List<Map<String, String>> list = pushes.get(userId);
         if (list == null)
             pushes.put(userId, list = new ArrayList<>());
         list.add(p);
-        User u = user(userId);
-        VovoServer.log("push to user " + userId + " (FCM token " + (u == null ? "" : u.firebaseId) + "): " + p);
+        VovoServer.log("push to user " + userId + ": " + p);
     }
 
     String displayName(User u) {

@@ -64,6 +64,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
+    // The device's FCM registration token, sent to the server with connectUser
+    @Override
+    public void onNewToken(String token) {
+        PreferenceHelper.setValueString(this, "FirebaseId", token);
+    }
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
