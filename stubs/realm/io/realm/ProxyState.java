@@ -8,15 +8,12 @@ import java.util.List;
 
 public final class ProxyState<E extends RealmModel> {
 
-    private final E model;
     private BaseRealm realm;
     private Row row;
     private boolean acceptDefaultValue;
-    private List<String> excludeFields;
     private boolean underConstruction = true;
 
     public ProxyState(E model) {
-        this.model = model;
     }
 
     public BaseRealm getRealm$realm() {
@@ -44,7 +41,6 @@ public final class ProxyState<E extends RealmModel> {
     }
 
     public void setExcludeFields$realm(List<String> excludeFields) {
-        this.excludeFields = excludeFields;
     }
 
     public boolean isUnderConstruction() {

@@ -5,9 +5,6 @@ package io.realm;
 
 public abstract class RealmObject implements RealmModel {
 
-    public RealmObject() {
-    }
-
     public final void deleteFromRealm() {
         Realm.getDefaultInstance().delete(this);
     }

@@ -2,14 +2,8 @@
 // the generated proxies use it, to compile; nothing here runs them.
 package io.realm;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class RealmObjectSchema {
 
-    private final List<Property> properties = new ArrayList<Property>();
-
     void add(Property property) {
-        properties.add(property);
     }
 }

@@ -47,10 +47,6 @@ public class QBChatService {
         });
     }
 
-    public boolean isLoggedIn() {
-        return user != null;
-    }
-
     /**
      * The logged-in user, or null.
      */

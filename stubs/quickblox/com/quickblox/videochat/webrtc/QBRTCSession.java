@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class QBRTCSession {
@@ -33,7 +32,6 @@ public class QBRTCSession {
      * The state all sessions of one call share.
      */
     private static class Line {
-        final String sessionId = UUID.randomUUID().toString();
         Integer callerId;
         List<Integer> opponents;
         QBRTCTypes.QBConferenceType conferenceType;
@@ -62,16 +60,8 @@ public class QBRTCSession {
         return new QBRTCSession(line, caller);
     }
 
-    public String getSessionID() {
-        return line.sessionId;
-    }
-
     public Integer getCallerID() {
         return line.callerId;
-    }
-
-    public List<Integer> getOpponents() {
-        return line.opponents;
     }
 
     public QBRTCTypes.QBConferenceType getConferenceType() {
@@ -142,22 +132,14 @@ public class QBRTCSession {
     /**
      * Opponent: takes the ringing call; both sides get connected.
      */
-    public void acceptCall(final Map<String, String> userInfo) {
+    public void acceptCall(Map<String, String> userInfo) {
         synchronized (line) {
             if (isCaller() || line.state != QBRTCSessionState.QB_RTC_SESSION_PENDING) {
                 return;
             }
             line.state = QBRTCSessionState.QB_RTC_SESSION_CONNECTED;
             line.handler.removeCallbacks(line.answerTimeout);
-            final QBRTCSession caller = line.sessions.get(line.callerId);
-            final Integer me = client.userId;
-            tell(caller, new Event() {
-                @Override
-                public void to(QBRTCClientSessionCallbacks callbacks) {
-                    callbacks.onCallAcceptByUser(caller, me, userInfo);
-                }
-            });
-            connected(caller, me);
+            connected(line.sessions.get(line.callerId), client.userId);
             connected(this, line.callerId);
         }
     }
@@ -210,45 +192,23 @@ public class QBRTCSession {
             if (line.state != QBRTCSessionState.QB_RTC_SESSION_PENDING) {
                 return;
             }
-            for (final QBRTCSession session : line.sessions.values()) {
-                if (session.isCaller()) {
-                    for (final Integer opponentId : line.opponents) {
-                        tell(session, new Event() {
-                            @Override
-                            public void to(QBRTCClientSessionCallbacks callbacks) {
-                                callbacks.onUserNotAnswer(session, opponentId);
-                            }
-                        });
+            final QBRTCSession caller = line.sessions.get(line.callerId);
+            for (final Integer opponentId : line.opponents) {
+                tell(caller, new Event() {
+                    @Override
+                    public void to(QBRTCClientSessionCallbacks callbacks) {
+                        callbacks.onUserNotAnswer(caller, opponentId);
                     }
-                } else {
-                    tell(session, new Event() {
-                        @Override
-                        public void to(QBRTCClientSessionCallbacks callbacks) {
-                            callbacks.onUserNoActions(session, line.callerId);
-                        }
-                    });
-                }
+                });
             }
             close();
         }
     }
 
     private void close() {
-        boolean wasConnected = line.state == QBRTCSessionState.QB_RTC_SESSION_CONNECTED;
         line.state = QBRTCSessionState.QB_RTC_SESSION_CLOSED;
         line.handler.removeCallbacks(line.answerTimeout);
         for (final QBRTCSession session : line.sessions.values()) {
-            if (wasConnected) {
-                final Integer other = session.isCaller() ? firstOpponentIn(line) : line.callerId;
-                line.handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        for (QBRTCSessionConnectionCallbacks callbacks : session.connectionCallbacks) {
-                            callbacks.onConnectionClosedForUser(session, other);
-                        }
-                    }
-                });
-            }
             tell(session, new Event() {
                 @Override
                 public void to(QBRTCClientSessionCallbacks callbacks) {
@@ -256,15 +216,6 @@ public class QBRTCSession {
                 }
             });
         }
-    }
-
-    private static Integer firstOpponentIn(Line line) {
-        for (Integer userId : line.sessions.keySet()) {
-            if (userId != null && !userId.equals(line.callerId)) {
-                return userId;
-            }
-        }
-        return null;
     }
 
     private static void connected(final QBRTCSession session, final Integer userId) {

@@ -59,7 +59,6 @@ class ChatSocket {
                 Store.User u = ChatSocket.this.store.user(userId);
                 if (u != null) {
                     if (!str(a, 2).isEmpty()) u.firebaseId = str(a, 2);
-                    if (!str(a, 3).isEmpty()) u.deviceId = str(a, 3);
                     if (!str(a, 5).isEmpty()) u.quickBloxId = str(a, 5);
                 }
                 signIn(client, userId);

@@ -33,7 +33,6 @@ class RestApi implements HttpHandler {
 
     private final Store store;
     private final Map<String, byte[]> media = Collections.synchronizedMap(new HashMap<String, byte[]>());
-    private final Map<String, String> mediaTypes = Collections.synchronizedMap(new HashMap<String, String>());
     private int nextMedia = 1;
 
     RestApi(Store store) {
@@ -45,11 +44,8 @@ class RestApi implements HttpHandler {
         final Map<String, String> fields = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         final List<Map<String, String>> items = new ArrayList<>();
 
-        String get(String... names) {
-            for (String n : names)
-                if (fields.get(n) != null)
-                    return fields.get(n).trim();
-            return "";
+        String get(String name) {
+            return fields.get(name) == null ? "" : fields.get(name).trim();
         }
     }
 
@@ -174,9 +170,8 @@ class RestApi implements HttpHandler {
                 return r;
             }
             case "VerifyMobileForUpdate.php": {
-                u = store.user(p.get("UserId", "userid"));
-                String mobile = p.get("mobileNumber", "NewMobileNumber", "NewNumber");
-                String cc = p.fields.containsKey("CountryCode") ? p.get("CountryCode") : u == null ? "" : u.countryCode;
+                u = store.user(p.get("UserId"));
+                String mobile = p.get("mobileNumber"), cc = p.get("CountryCode");
                 if (u == null)
                     return result("2", "User not found");
                 if (Store.digits(mobile).length() < 6)
@@ -187,16 +182,13 @@ class RestApi implements HttpHandler {
                 u.newMobile = Store.digits(mobile);
                 u.newCountryCode = cc;
                 store.sendOtp(u, u.newMobile, cc);
-                Map<String, Object> r = result("1", "OTP sent to " + cc + " " + u.newMobile);
-                r.put("UserId", u.id);
-                r.put("IsNewUser", "No");
-                return r;
+                return result("1", "OTP sent to " + cc + " " + u.newMobile);
             }
             case "CheckUserOTP.php": {
-                u = store.user(p.get("userid", "UserId"));
+                u = store.user(p.get("userid"));
                 String otp = p.get("otp");
                 if (u == null || u.otp.isEmpty() || !u.otp.equals(otp))
-                    return dataList("0", new ArrayList<>());
+                    return result("0", new ArrayList<>());
                 u.otp = "";
                 u.verified = true;
                 if (u.newMobile != null) {
@@ -205,31 +197,26 @@ class RestApi implements HttpHandler {
                     u.countryCode = u.newCountryCode;
                     u.newMobile = null;
                 }
-                return dataList("1", list(store.userDatum(u)));
+                return result("1", list(store.userDatum(u)));
             }
             case "GetUserInfo.php": {
-                u = store.user(p.get("userid", "UserId"));
-                return u == null ? dataList("0", new ArrayList<>()) : dataList("1", list(store.userDatum(u)));
+                u = store.user(p.get("userid"));
+                return u == null ? result("0", new ArrayList<>()) : result("1", list(store.userDatum(u)));
             }
             case "GetUserInfoByQuickBloxId.php": {
-                String qb = p.get("QuickBloxId", "QBId");
-                if (qb.isEmpty() && !p.fields.isEmpty())
-                    qb = p.fields.values().iterator().next().trim();
                 for (Store.User x : store.users.values())
-                    if (!qb.isEmpty() && qb.equals(x.quickBloxId))
-                        return dataList("1", list(store.userDatum(x)));
-                return dataList("0", new ArrayList<>());
+                    if (!p.get("QuickBloxId").isEmpty() && p.get("QuickBloxId").equals(x.quickBloxId))
+                        return result("1", list(store.userDatum(x)));
+                return result("0", new ArrayList<>());
             }
             case "AddUserInfo.php": {
-                u = store.user(p.get("UserId", "userid"));
+                u = store.user(p.get("UserId"));
                 if (u == null || !u.verified)
                     return result("2", "User not found");
                 if (!p.get("Name").isEmpty())
                     u.name = p.get("Name");
                 if (!p.get("Photo").isEmpty())
                     u.photo = p.get("Photo");
-                u.email = p.get("Email");
-                u.imei = p.get("IMEInumber");
                 return result("1", "Information saved");
             }
             case "UploadPhoto.php": {
@@ -241,10 +228,10 @@ class RestApi implements HttpHandler {
                 }
                 if (jpeg.length == 0)
                     return 400;
-                return result("1", baseUrl + "/media/" + putMedia("photo.jpg", jpeg, "image/jpeg"));
+                return result("1", baseUrl + "/media/" + putMedia("photo.jpg", jpeg));
             }
             case "UpdateProfilePhoto.php": {
-                u = store.user(p.get("userid", "UserId"));
+                u = store.user(p.get("userid"));
                 if (u == null || !p.get("GroupOrPersonal").equalsIgnoreCase("Personal"))
                     return result("0", "Profile photo not updated");
                 u.photo = p.get("image");
@@ -272,14 +259,14 @@ class RestApi implements HttpHandler {
                     d.put("QuickBloxId", x == null ? "" : x.quickBloxId);
                     data.add(d);
                 }
-                return dataList("1", data);
+                return result("1", data);
             }
             case "CreateGroup.php":
             case "CreateBroadcast.php": {
                 boolean group = name.equals("CreateGroup.php");
                 u = store.user(p.get("UserId"));
                 if (u == null)
-                    return dataList("0", new ArrayList<>());
+                    return result("0", new ArrayList<>());
                 Store.Group g = store.newGroup(group ? store.groups : store.broadcasts, p.get("GroupName"), p.get("Photo"), u.id);
                 if (group)
                     store.addMember(g, u.id, "Admin");
@@ -309,7 +296,7 @@ class RestApi implements HttpHandler {
                 }
                 d.put("Members", members);
                 VovoServer.log((group ? "group " : "broadcast ") + g.id + " \"" + g.name + "\" created by " + u.id);
-                return dataList("1", list(d));
+                return result("1", list(d));
             }
             case "AddBroadcastMember.php":
             case "AddGroupMember.php": {
@@ -333,7 +320,7 @@ class RestApi implements HttpHandler {
             }
             case "DeleteGroup.php": {
                 Store.Group g = store.groups.get(p.get("GroupId"));
-                if (g == null || !g.adminId.equals(p.get("UserId", "AdminId")))
+                if (g == null || !g.adminId.equals(p.get("UserId")))
                     return result("0", "Group not found");
                 store.groups.remove(g.id);
                 return result("1", "Group deleted");
@@ -344,7 +331,7 @@ class RestApi implements HttpHandler {
                 for (Store.Group g : store.groups.values())
                     if (store.member(g, id) != null)
                         data.add(store.groupDatum(g));
-                return dataList("1", data);
+                return result("1", data);
             }
             case "GetBlockContacts.php": {
                 String id = p.get("UserId");
@@ -356,15 +343,15 @@ class RestApi implements HttpHandler {
                         d.put("BlockUserId", b.blockUserId);
                         data.add(d);
                     }
-                return dataList("1", data);
+                return result("1", data);
             }
             case "GetMyPoints.php": {
                 u = store.user(p.get("UserId"));
                 if (u == null)
-                    return dataList("0", new ArrayList<>());
+                    return result("0", new ArrayList<>());
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("PointsGiven", String.valueOf(u.points));
-                return dataList("1", list(d));
+                return result("1", list(d));
             }
             case "AddReferralPoints.php": {
                 u = store.user(p.get("NewRegisteredUserId"));
@@ -395,7 +382,7 @@ class RestApi implements HttpHandler {
         return null;
     }
 
-    // POST fileUpload.php: every file part is stored; data (and file_path) is the URL of the first one.
+    // POST fileUpload.php: the first file part is stored; data is its URL.
     private Map<String, Object> fileUpload(HttpExchange ex, byte[] body) {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         int b = type == null ? -1 : type.indexOf("boundary=");
@@ -403,8 +390,6 @@ class RestApi implements HttpHandler {
             return result("0", "Not a multipart request");
         String boundary = type.substring(b + 9).split(";")[0].replace("\"", "").trim();
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        Map<String, Object> files = new LinkedHashMap<>();
-        String first = null;
         int pos = indexOf(body, delim, 0);
         while (pos >= 0) {
             int start = pos + delim.length;
@@ -419,26 +404,15 @@ class RestApi implements HttpHandler {
                 break;
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
             byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
-            String field = headerParam(head, "name"), fileName = headerParam(head, "filename");
-            String partType = null;
-            for (String line : head.split("\r\n"))
-                if (line.toLowerCase().startsWith("content-type:"))
-                    partType = line.substring(13).trim();
-            if (fileName != null || field == null) {
-                String url = baseUrl(ex) + "/media/" + putMedia(fileName == null ? "file" : fileName, content, partType);
-                files.put(field == null ? "file" + files.size() : field, url);
-                if (first == null)
-                    first = url;
-                VovoServer.log("upload " + field + " " + fileName + " (" + content.length + " bytes) -> " + url);
+            String fileName = headerParam(head, "filename");
+            if (fileName != null) {
+                String url = baseUrl(ex) + "/media/" + putMedia(fileName, content);
+                VovoServer.log("upload " + fileName + " (" + content.length + " bytes) -> " + url);
+                return result("1", url);
             }
             pos = next;
         }
-        if (first == null)
-            return result("0", "No file received");
-        Map<String, Object> r = result("1", first);
-        r.put("file_path", first);
-        r.put("files", files);
-        return r;
+        return result("0", "No file received");
     }
 
     private static String headerParam(String head, String param) {
@@ -457,25 +431,14 @@ class RestApi implements HttpHandler {
         return -1;
     }
 
-    private String putMedia(String fileName, byte[] content, String type) {
+    private String putMedia(String fileName, byte[] content) {
         String safe = fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         String key;
         synchronized (media) {
             key = (nextMedia++) + "_" + safe;
         }
         media.put(key, content);
-        mediaTypes.put(key, type != null ? type : guessType(safe));
         return key;
-    }
-
-    private static String guessType(String name) {
-        String n = name.toLowerCase();
-        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
-        if (n.endsWith(".png")) return "image/png";
-        if (n.endsWith(".mp4")) return "video/mp4";
-        if (n.endsWith(".mp3")) return "audio/mpeg";
-        if (n.endsWith(".pdf")) return "application/pdf";
-        return "application/octet-stream";
     }
 
     private void serveMedia(HttpExchange ex, String key) throws IOException {
@@ -485,7 +448,6 @@ class RestApi implements HttpHandler {
             ex.close();
             return;
         }
-        ex.getResponseHeaders().set("Content-Type", mediaTypes.get(key));
         if (ex.getRequestMethod().equals("HEAD")) {
             ex.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
             ex.sendResponseHeaders(200, -1);
@@ -531,14 +493,8 @@ class RestApi implements HttpHandler {
         os.close();
     }
 
-    static Map<String, Object> result(String status, String data) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("status", status);
-        r.put("data", data);
-        return r;
-    }
-
-    static Map<String, Object> dataList(String status, List<Object> data) {
+    // The replies' common shape: {status, data}, data a message, a URL or a list.
+    static Map<String, Object> result(String status, Object data) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("status", status);
         r.put("data", data);

@@ -67,7 +67,7 @@ public class VovoServer {
     }
 
     // The pushes the push service would have delivered to the user: maps {title, message, NotificationType,
-    // Data} (Data is the JSON text FCM would carry), oldest first.
+    // Data, to} (Data is the JSON text FCM would carry, to the user's FCM token), oldest first.
     public List<Map<String, String>> pushesTo(String userId) {
         synchronized (store) {
             List<Map<String, String>> copy = new ArrayList<>();

@@ -41,7 +41,6 @@ public class CropActivity extends Activity {
             square.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            CommonFunctions.RecycleBitmap(square);
 
             Intent result = new Intent();
             result.putExtra("cropImageFilePath", cropFile.getAbsolutePath());

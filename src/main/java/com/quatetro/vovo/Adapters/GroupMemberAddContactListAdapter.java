@@ -113,9 +113,7 @@ public class GroupMemberAddContactListAdapter extends BaseAdapter {
                     mSelectedContactIds.add(UserId);
                 }
                 cbSelectContact.setChecked(mSelectedContactIds.contains(UserId));
-                if (mListener != null) {
-                    mListener.onClickItem(position, mSelectedContactIds.size());
-                }
+                mListener.onClickItem(position, mSelectedContactIds.size());
             }
         });
 

@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of VerifyMobileForUpdate (OTP sent to the new number): shaped like sendMobileNumber,
- * status "1" with the user id, any other status with a message in data.
+ * Reply of VerifyMobileForUpdate: status "1" when the OTP went to the new number, any other
+ * status with a message in data.
  */
 public class VerifyMobileForUpdate {
 
@@ -15,9 +15,6 @@ public class VerifyMobileForUpdate {
     @SerializedName("data")
     @Expose
     private String data;
-    @SerializedName("UserId")
-    @Expose
-    private String userId;
 
     public String getStatus() {
         return status;
@@ -25,9 +22,5 @@ public class VerifyMobileForUpdate {
 
     public String getData() {
         return data;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 }

@@ -15,15 +15,25 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.quatetro.vovo.RealmClasses.RealmQuickBloxCallLogs;
+import com.quatetro.vovo.RealmController.RealmQuickBloxCallLogsController;
+import com.quatetro.vovo.groupchatwebrtc.activities.CallActivity;
+import com.quatetro.vovo.groupchatwebrtc.utils.WebRtcSessionManager;
+import com.quickblox.videochat.webrtc.QBRTCClient;
+import com.quickblox.videochat.webrtc.QBRTCSession;
+import com.quickblox.videochat.webrtc.QBRTCTypes;
+
 import java.io.File;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public class CommonFunctions {
-
-    private static final String TAG = "CommonFunctions";
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -138,20 +148,17 @@ public class CommonFunctions {
 
     public static void initiateQuickbloxCallWith(Context context, String myQbId, String opponentQbId,
                                                  String toUserVovoId, boolean isVideoCall) {
-        java.util.List<Integer> opponents = new java.util.ArrayList<>();
+        List<Integer> opponents = new ArrayList<>();
         opponents.add(Integer.parseInt(opponentQbId));
-        com.quickblox.videochat.webrtc.QBRTCSession session = com.quickblox.videochat.webrtc.QBRTCClient.getInstance(context)
-                .createNewSessionWithOpponents(opponents, isVideoCall
-                        ? com.quickblox.videochat.webrtc.QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO
-                        : com.quickblox.videochat.webrtc.QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_AUDIO);
-        com.quatetro.vovo.groupchatwebrtc.utils.WebRtcSessionManager webRtcSessionManager =
-                com.quatetro.vovo.groupchatwebrtc.utils.WebRtcSessionManager.getInstance(context);
+        QBRTCSession session = QBRTCClient.getInstance(context).createNewSessionWithOpponents(opponents, isVideoCall
+                ? QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO : QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_AUDIO);
+        WebRtcSessionManager webRtcSessionManager = WebRtcSessionManager.getInstance(context);
         webRtcSessionManager.setCurrentSession(session);
 
         // Every row has From = me and To = the other party, here the one called.
         String myUserId = PreferenceHelper.getValueString(context, "Userid");
         long callLogId = getTimestamp();
-        com.quatetro.vovo.RealmClasses.RealmQuickBloxCallLogs mRealmQuickBloxCallLogs = new com.quatetro.vovo.RealmClasses.RealmQuickBloxCallLogs();
+        RealmQuickBloxCallLogs mRealmQuickBloxCallLogs = new RealmQuickBloxCallLogs();
         mRealmQuickBloxCallLogs.setQuickBloxCallLogId(callLogId);
         mRealmQuickBloxCallLogs.setFromUserVovoId(myUserId);
         mRealmQuickBloxCallLogs.setFromUserQuickbloxId(myQbId);
@@ -160,16 +167,15 @@ public class CommonFunctions {
         mRealmQuickBloxCallLogs.setCallMode(isVideoCall ? Constants.CALL_LOGS_CALL_MODE_VIDEO : Constants.CALL_LOGS_CALL_MODE_AUDIO);
         mRealmQuickBloxCallLogs.setCallType(Constants.CALL_LOGS_CALL_TYPE_OUTGOING);
         mRealmQuickBloxCallLogs.setTimeStamp(callLogId);
-        com.quatetro.vovo.RealmController.RealmQuickBloxCallLogsController.addRealmQuickBloxCallLogs(mRealmQuickBloxCallLogs);
+        RealmQuickBloxCallLogsController.addRealmQuickBloxCallLogs(mRealmQuickBloxCallLogs);
         webRtcSessionManager.setCurrentCallLogId(callLogId);
 
         // The caller's vovo id and number go with the call so the one called can log and show the caller.
-        java.util.Map<String, String> userInfo = new java.util.HashMap<>();
-        userInfo.put(com.quatetro.vovo.groupchatwebrtc.utils.WebRtcSessionManager.USER_INFO_USER_ID, myUserId);
-        userInfo.put(com.quatetro.vovo.groupchatwebrtc.utils.WebRtcSessionManager.USER_INFO_CONTACT,
-                PreferenceHelper.getValueString(context, "contact"));
+        Map<String, String> userInfo = new HashMap<>();
+        userInfo.put(WebRtcSessionManager.USER_INFO_USER_ID, myUserId);
+        userInfo.put(WebRtcSessionManager.USER_INFO_CONTACT, PreferenceHelper.getValueString(context, "contact"));
         session.startCall(userInfo);
-        com.quatetro.vovo.groupchatwebrtc.activities.CallActivity.start(context, false);
+        CallActivity.start(context, false);
     }
 
     public static void setClipboard(Context context, String text) {

@@ -43,13 +43,11 @@ import com.squareup.okhttp.Response;
 import com.vdurmont.emoji.EmojiParser;
 
 import io.socket.client.Ack;
-import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -92,16 +90,6 @@ public class SocketService extends Service {
         // The socket is ChatApplication's, created once for the process.
         if (mSocket == null) {
             mSocket = ChatApplication.mSocket;
-        }
-        if (mSocket == null) {
-            try {
-                IO.Options options = new IO.Options();
-                options.forceNew = false;
-                options.reconnection = false;
-                mSocket = IO.socket(Constants.CHAT_SERVER_URL, options);
-            } catch (URISyntaxException e) {
-                throw new RuntimeException(e);
-            }
         }
     }
 
@@ -340,7 +328,6 @@ public class SocketService extends Service {
             }
         }
         mUploadPendingList.add(mUploadPending);
-        mUploadPending.setUploadStatus("uploading");
         mRealmMessageController.updateUploadingStatusAsUploadingInProgress(mUploadPending.getMessageId());
 
         new Thread(new Runnable() {
@@ -393,7 +380,6 @@ public class SocketService extends Service {
         mUploadPendingList.remove(mUploadPending);
         int messageId = mUploadPending.getMessageId();
         if (remoteUrl != null) {
-            mUploadPending.setUploadStatus("uploaded");
             mRealmMessageController.updateDownloadingStatus(messageId);
             RealmMessage mRealmMessage = mRealmMessageController.getMessage(messageId);
             if (mRealmMessage != null) {
@@ -401,7 +387,6 @@ public class SocketService extends Service {
             }
             sendStatusBroadcast(mUploadPending.getCtx(), messageId, mUploadPending.getDeviceLocalMessageId(), "uploaded");
         } else {
-            mUploadPending.setUploadStatus("failed");
             mRealmMessageController.updateUploadingStatusAsSendFailedRetry(messageId);
             sendStatusBroadcast(mUploadPending.getCtx(), messageId, mUploadPending.getDeviceLocalMessageId(), "sendRetry");
         }
@@ -489,7 +474,6 @@ public class SocketService extends Service {
             thumb.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
             out.close();
-            CommonFunctions.RecycleBitmap(thumb);
             return thumbFile.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,9 +41,7 @@ public class RoundedTransformationWithBorder implements Transformation {
         borderPaint.setStrokeWidth(2f);
         canvas.drawRoundRect(rect, radius, radius, borderPaint);
 
-        if (source != result) {
-            source.recycle();
-        }
+        source.recycle();
         return result;
     }
 

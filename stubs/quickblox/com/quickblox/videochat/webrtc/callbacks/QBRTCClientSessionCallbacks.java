@@ -17,14 +17,8 @@ public interface QBRTCClientSessionCallbacks {
     /** Caller side: the opponent rejected the call. */
     void onCallRejectByUser(QBRTCSession session, Integer userId, Map<String, String> userInfo);
 
-    /** Caller side: the opponent accepted the call. */
-    void onCallAcceptByUser(QBRTCSession session, Integer userId, Map<String, String> userInfo);
-
     /** The other party hung up. */
     void onReceiveHangUpFromUser(QBRTCSession session, Integer userId, Map<String, String> userInfo);
-
-    /** Opponent side: neither accepted nor rejected in time. */
-    void onUserNoActions(QBRTCSession session, Integer userId);
 
     /** The session ended, whichever way. */
     void onSessionClosed(QBRTCSession session);

@@ -1,6 +1,6 @@
 // Stand-in for QuickBlox's QBRTCSessionConnectionCallbacks (com.quickblox.videochat.webrtc.callbacks): the media
 // connection of one session with a user. No media flows here (no WebRTC, camera or microphone); the connection is
-// made when the call is accepted and closed when the session ends.
+// made when the call is accepted.
 package com.quickblox.videochat.webrtc.callbacks;
 
 import com.quickblox.videochat.webrtc.QBRTCSession;
@@ -8,6 +8,4 @@ import com.quickblox.videochat.webrtc.QBRTCSession;
 public interface QBRTCSessionConnectionCallbacks {
 
     void onConnectedToUser(QBRTCSession session, Integer userId);
-
-    void onConnectionClosedForUser(QBRTCSession session, Integer userId);
 }

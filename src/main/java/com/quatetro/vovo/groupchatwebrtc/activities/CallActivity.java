@@ -236,16 +236,4 @@ public class CallActivity extends AppCompatActivity implements QBRTCClientSessio
     @Override
     public void onReceiveNewSession(QBRTCSession qbrtcSession) {
     }
-
-    @Override
-    public void onUserNoActions(QBRTCSession qbrtcSession, Integer userId) {
-    }
-
-    @Override
-    public void onCallAcceptByUser(QBRTCSession qbrtcSession, Integer userId, Map<String, String> userInfo) {
-    }
-
-    @Override
-    public void onConnectionClosedForUser(QBRTCSession qbrtcSession, Integer userId) {
-    }
 }

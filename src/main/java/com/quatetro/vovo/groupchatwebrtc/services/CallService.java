@@ -137,10 +137,6 @@ public class CallService extends Service implements QBRTCClientSessionCallbacks,
     }
 
     @Override
-    public void onConnectionClosedForUser(QBRTCSession session, Integer userId) {
-    }
-
-    @Override
     public void onUserNotAnswer(QBRTCSession session, Integer userId) {
     }
 
@@ -149,14 +145,6 @@ public class CallService extends Service implements QBRTCClientSessionCallbacks,
     }
 
     @Override
-    public void onCallAcceptByUser(QBRTCSession session, Integer userId, Map<String, String> userInfo) {
-    }
-
-    @Override
     public void onReceiveHangUpFromUser(QBRTCSession session, Integer userId, Map<String, String> userInfo) {
-    }
-
-    @Override
-    public void onUserNoActions(QBRTCSession session, Integer userId) {
     }
 }
