@@ -1,7 +1,6 @@
 package com.quatetro.vovo;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ViewFlipper;
 
 import com.quatetro.vovo.Activity.DispatcherActivity;
@@ -53,5 +52,13 @@ public class LaunchTest {
         assertEquals(1, flipper.getDisplayedChild());
         screen.onClickHomeSignUP(flipper);
         assertEquals(VerifyMobileNumberActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserGoesStraightToHomeWithPrivacySetToEveryone() {
+        PreferenceHelper.setValueString(RuntimeEnvironment.getApplication(), "Userid", "1");
+        Robolectric.buildActivity(Splash_Activity.class).setup();
+        assertEquals(HomeActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals("Everyone", PreferenceHelper.getValueString(RuntimeEnvironment.getApplication(), "PrivacySettingLastSeen"));
     }
 }

@@ -28,6 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
+import io.socket.engineio.client.transports.WebSocket;
 import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,8 @@ public final class Peer {
             OkHttpClient client = new OkHttpClient();
             options.callFactory = client;
             options.webSocketFactory = client;
+            // Straight to a WebSocket: emits made while a polling connection upgrades may be lost.
+            options.transports = new String[]{WebSocket.NAME};
             socket = IO.socket(Constants.CHAT_SERVER_URL, options);
             for (final String event : eventNames) {
                 events.put(event, new CopyOnWriteArrayList<Object[]>());
