@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -127,7 +128,7 @@ public class ContactsTest {
         phoneBook.add("Bob", "93100 00009", "com.google");
         phoneBook.add("Alice", "+91 93100 00002", "com.google");
         phoneBook.add("Carol", "93100-00003", "com.google");
-        return contactsTab(3);
+        return contactsTab((int) DatabaseUtils.queryNumEntries(phoneBook.db, "phones"));
     }
 
     private static List<String> shown(ContactFragment tab) {
@@ -192,6 +193,7 @@ public class ContactsTest {
 
     @Test
     public void searchNarrowsTheListByNameOrNumberAndClearingItRestoresTheList() {
+        phoneBook.add("Me", "93100 00001", "com.google");
         ContactFragment tab = aliceCarolAndBobSynced();
         View screen = tab.getView();
         screen.findViewById(R.id.tootlbarIcon).performClick();
@@ -201,6 +203,8 @@ public class ContactsTest {
         assertEquals(asList("Carol"), shown(tab));
         search.setText("0009");
         assertEquals(asList("Bob"), shown(tab));
+        search.setText("0000");
+        assertEquals(asList("Alice", "Carol", "Bob"), shown(tab));
         search.setText("Zed");
         assertEquals(asList(), shown(tab));
         search.setText("");

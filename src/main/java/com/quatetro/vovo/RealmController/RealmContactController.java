@@ -153,10 +153,11 @@ public class RealmContactController {
         RealmQuery<RealmContact> query;
         RealmResults<RealmContact> ContactList;
         query = mRealm2.where(RealmContact.class);
-        // not() negates only the next condition, so this excludes the given UserId.
+        // not() negates only the next condition, so this excludes the given UserId. or() splits the
+        // conditions in two, so the number side repeats the exclusion.
         query.not();
         query.equalTo("UserId", UserId);
-        query.contains("ContactName", "" + queryName, Case.INSENSITIVE).or().contains("ContactNumber", "" + queryName);
+        query.contains("ContactName", "" + queryName, Case.INSENSITIVE).or().not().equalTo("UserId", UserId).contains("ContactNumber", "" + queryName);
         ContactList = query.findAllSorted("IsVovoUser", Sort.DESCENDING);
         return ContactList;
     }
