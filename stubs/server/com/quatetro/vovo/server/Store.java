@@ -121,9 +121,8 @@ class Store {
     }
 
     Member addMember(Group g, String userId, String type) {
-        for (Member m : g.members)
-            if (m.userId.equals(userId))
-                return null;
+        if (member(g, userId) != null)
+            return null;
         Member m = new Member();
         m.memberId = String.valueOf(nextMember++);
         m.userId = userId;
