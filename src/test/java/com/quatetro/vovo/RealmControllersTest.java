@@ -137,6 +137,28 @@ public class RealmControllersTest {
     }
 
     @Test
+    public void deletingAPersonalChatKeepsGroupMessages() {
+        messages.addNewMessage(message(1, "me", "7", "Personal", 1000));
+        messages.addNewMessage(message(2, "7", "me", "Personal", 2000));
+        // Group 7's message as received: its receiver is the group id, the same as user 7's id.
+        messages.addNewMessage(message(3, "carol", "7", "Group", 3000));
+        messages.deleteMessages("Personal", "7");
+        assertEquals(1, messages.getAllMessage().size());
+        assertEquals(3, messages.getAllMessage().get(0).getMessageId());
+    }
+
+    @Test
+    public void messageUpdatesOfAnUnknownIdLeaveNoTransactionOpen() {
+        messages.updateStatus(99, "sent");
+        assertFalse(realm.isInTransaction());
+        assertFalse(messages.updateLocalMediaThumbnail(99, "thumb.jpg"));
+        assertFalse(realm.isInTransaction());
+        messages.UpdateStatusToRead(99);
+        messages.setMessageStatusReceived(99);
+        assertFalse(realm.isInTransaction());
+    }
+
+    @Test
     public void groupWithAnExistingIdIsRefusedAndDoesNotOverwrite() {
         RealmGroupController groups = new RealmGroupController();
         RealmGroup first = new RealmGroup();

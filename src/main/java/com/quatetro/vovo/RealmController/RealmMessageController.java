@@ -31,10 +31,10 @@ public class RealmMessageController {
 
         realm = RealmController.getInstance().getRealm();
         RealmQuery<RealmMessage> query = realm.where(RealmMessage.class);
-        // Realm applies or() between the two adjacent conditions, so this matches
-        // (receiver=receiverId AND sender=myUserId) OR (sender=receiverId AND receiver=myUserId
-        // AND type Personal); the type check binds only to the second branch.
-        query.equalTo("UserReceiverId", receiverId).equalTo("UserSenderId", myUserId).or().equalTo("UserSenderId", receiverId).equalTo("UserReceiverId", myUserId).equalTo("MessageType", "Personal");
+        // or() splits the conditions in two, so this matches (receiver=receiverId AND
+        // sender=myUserId AND type Personal) OR (sender=receiverId AND receiver=myUserId AND type
+        // Personal); each branch carries the type check.
+        query.equalTo("UserReceiverId", receiverId).equalTo("UserSenderId", myUserId).equalTo("MessageType", "Personal").or().equalTo("UserSenderId", receiverId).equalTo("UserReceiverId", myUserId).equalTo("MessageType", "Personal");
         // Sorted ascending by date, so the oldest message comes first.
         RealmResults<RealmMessage> MessageList = query.findAllSorted("date");
         return MessageList;
@@ -117,10 +117,9 @@ public class RealmMessageController {
             MessageList.deleteAllFromRealm();
         } else {
             RealmQuery<RealmMessage> query = realm.where(RealmMessage.class);
-            // With or() binding the adjacent terms, this deletes every message received by the id
-            // plus Personal messages sent by it; Group messages received by the id are deleted as
-            // well.
-            query.equalTo("UserReceiverId",SenderIdORGroupId).or().equalTo("UserSenderId",SenderIdORGroupId).equalTo("MessageType", "Personal");
+            // or() splits the conditions in two, so each side repeats the Personal type: the
+            // Personal messages received by the id and those sent by it.
+            query.equalTo("UserReceiverId",SenderIdORGroupId).equalTo("MessageType", "Personal").or().equalTo("UserSenderId",SenderIdORGroupId).equalTo("MessageType", "Personal");
             RealmResults<RealmMessage> MessageList = query.findAll();
             if (MessageList != null) {
                 MessageList.deleteAllFromRealm();
@@ -219,7 +218,7 @@ public class RealmMessageController {
 
 
     /**
-     * No null check on findFirst, so an unknown MessageId throws on setStatus.
+     * Does nothing when no row has this MessageId.
      */
     public void UpdateStatusToRead(int MessageId) {
 
@@ -237,12 +236,14 @@ public class RealmMessageController {
             realm.cancelTransaction();
         }
 
-        realm.beginTransaction();
+        if (receivedMessage != null) {
+            realm.beginTransaction();
 
-        receivedMessage.setStatus("read");
+            receivedMessage.setStatus("read");
 
-        realm.copyToRealm(receivedMessage);
-        realm.commitTransaction();
+            realm.copyToRealm(receivedMessage);
+            realm.commitTransaction();
+        }
     }
 
 
@@ -339,7 +340,7 @@ public class RealmMessageController {
     }
 
     /**
-     * Throws on an unknown id, since findFirst's result is used without a check.
+     * Does nothing when no row has this MessageId.
      */
     public void setMessageStatusReceived(int messageId) {
 
@@ -356,12 +357,14 @@ public class RealmMessageController {
             realm.cancelTransaction();
         }
 
-        realm.beginTransaction();
+        if (Message != null) {
+            realm.beginTransaction();
 
-        Message.setStatus("received");
+            Message.setStatus("received");
 
-        realm.copyToRealm(Message);
-        realm.commitTransaction();
+            realm.copyToRealm(Message);
+            realm.commitTransaction();
+        }
     }
 
 
@@ -396,20 +399,22 @@ public class RealmMessageController {
     }
 
     /**
-     * Any failure, including a missing message, is caught and reported as false.
+     * A missing message, or any failure, is reported as false.
      */
     public boolean updateLocalMediaThumbnail(int messageId, String videoThumbnail) {
         boolean val = false;
         realm = RealmController.getInstance().getRealm();
         try {
             RealmMessage mRealmMessage = getMessage(messageId);
-            if (!realm.isInTransaction()) {
-                realm.beginTransaction();
+            if (mRealmMessage != null) {
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
+                }
+                mRealmMessage.setMediaThumbnail(videoThumbnail);
+                realm.copyToRealm(mRealmMessage);
+                realm.commitTransaction();
+                val = true;
             }
-            mRealmMessage.setMediaThumbnail(videoThumbnail);
-            realm.copyToRealm(mRealmMessage);
-            realm.commitTransaction();
-            val = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -573,18 +578,17 @@ public class RealmMessageController {
     }
 
     /**
-     * The transaction is opened before the null check, so for an unknown id it is left open and
-     * never committed.
+     * Does nothing but log for an unknown id.
      */
     public void  updateStatus(int msgId, String statusSent) {
 
         realm = RealmController.getInstance().getRealm();
         RealmMessage mRealmMessage = getMessage(msgId);
 
-        if (!realm.isInTransaction()) {
-            realm.beginTransaction();
-        }
         if(mRealmMessage != null) {
+            if (!realm.isInTransaction()) {
+                realm.beginTransaction();
+            }
             mRealmMessage.setStatus(statusSent);
             realm.copyToRealm(mRealmMessage);
             realm.commitTransaction();
