@@ -148,6 +148,18 @@ public class RealmControllersTest {
     }
 
     @Test
+    public void chatListUpdatesWithNoMessageLeftLeaveNoTransactionOpen() {
+        RealmChatListController chatList = new RealmChatListController();
+        chatList.insertOupdateRecInChatList("Personal", "bob", "me", "sent", "", "");
+        assertFalse(realm.isInTransaction());
+        messages.addNewMessage(message(1, "me", "bob", "Personal", 1000));
+        chatList.insertOupdateRecInChatList("Personal", "bob", "me", "sent", "", "");
+        messages.deleteMessageByMessageId(1);
+        chatList.updateChatListOnDelete("me", "bob", "Personal");
+        assertEquals(1, chatList.getRealmChatList2().size());
+    }
+
+    @Test
     public void messageUpdatesOfAnUnknownIdLeaveNoTransactionOpen() {
         messages.updateStatus(99, "sent");
         assertFalse(realm.isInTransaction());

@@ -162,7 +162,7 @@ public class RealmChatListController {
     /**
      * Creates or refreshes the chat list row for a conversation so that it points at its latest
      * message. A failed lookup of the latest message is only logged, which leaves LastMessage
-     * null.
+     * null, and then no row is written.
      */
     public void insertOupdateRecInChatList(String ChatTypeString, String receiverIdoRGroupid, String senderId, String MessageType, String senderNumber, String senderProfilePhoto) {
 
@@ -239,7 +239,7 @@ public class RealmChatListController {
             ChatRecord.setDateTime(CommonFunctions.getDate());
             realm.copyToRealmOrUpdate(ChatRecord);
             realm.commitTransaction();
-        } else {
+        } else if (LastMessage != null) {
             //In case group not present then add
             RealmChatList chatlistItem = new RealmChatList();
 
@@ -282,8 +282,9 @@ public class RealmChatListController {
     }
 
     /**
-     * After a message is deleted, points the existing chat row at whatever message is now last.
-     * The row is looked up by receiverId for both chat types.
+     * After a message is deleted, points the existing chat row at whatever message is now last;
+     * with no message left the row stays as it is. The row is looked up by receiverId for both
+     * chat types.
      */
     public void updateChatListOnDelete(String senderId, String receiverId, String ChatTypeString) {
 
@@ -292,11 +293,15 @@ public class RealmChatListController {
         //get last message which added for this particular group
         RealmMessage LastMessage = null;
 
-        if (ChatTypeString.equals("Personal")) {
-            LastMessage = mRealmMessageController.getAllMessageOfPersonalChat(receiverId, senderId).last();
+        try {
+            if (ChatTypeString.equals("Personal")) {
+                LastMessage = mRealmMessageController.getAllMessageOfPersonalChat(receiverId, senderId).last();
 
-        } else if (ChatTypeString.equals("Group")) {
-            LastMessage = mRealmMessageController.getAllMessageOfGroupChat(receiverId, senderId).last();
+            } else if (ChatTypeString.equals("Group")) {
+                LastMessage = mRealmMessageController.getAllMessageOfGroupChat(receiverId, senderId).last();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
