@@ -127,7 +127,8 @@ public class RealmControllersTest {
         RealmContactController contacts = new RealmContactController();
         contacts.addContact(new RealmContact("Bob", "222", null, 1, "Yes", null, null, null, null, null, null, "20", null));
 
-        // Leaves its transaction open; the next update cancels it.
+        // A transaction left open; the next update cancels it.
+        realm.beginTransaction();
         members.getGroupMemberDataByUserId("70", "20").setContact("999");
         contacts.updateUserStatus("20", "busy");
 
@@ -168,6 +169,30 @@ public class RealmControllersTest {
         messages.UpdateStatusToRead(99);
         messages.setMessageStatusReceived(99);
         assertFalse(realm.isInTransaction());
+    }
+
+    private static RealmGroupMember member(int id, String groupId, String userId) {
+        RealmGroupMember member = new RealmGroupMember();
+        member.setGroupMemberId(id);
+        member.setGroupId(groupId);
+        member.setUserRegistrationId(userId);
+        return member;
+    }
+
+    @Test
+    public void groupMemberWritesLeaveNoTransactionOpenAndKeepTheCallersWrites() {
+        RealmGroupMemberController members = new RealmGroupMemberController();
+        members.addGroupMember(member(7, "70", "20"));
+        members.addGroupMember(member(7, "70", "21"));
+        assertFalse(realm.isInTransaction());
+        assertEquals("20", members.getGroupMemberDataByUserId("70", "20").getUserRegistrationId());
+        assertFalse(realm.isInTransaction());
+        members.updateGroupMemberNumber("70", "8", "333");
+        assertFalse(realm.isInTransaction());
+        realm.beginTransaction();
+        realm.copyToRealm(member(9, "71", "22"));
+        members.deleteAllGroupMembersByGroupId("70");
+        assertEquals(1, members.getAllGroupMembers().size());
     }
 
     @Test

@@ -27,18 +27,16 @@ public class RealmGroupMemberController {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed insert (e.g. a GroupMemberId already stored) is not left pending.
+            if (RealmController.getInstance().getRealm().isInTransaction()) {
+                RealmController.getInstance().getRealm().cancelTransaction();
+            }
         }
     }
 
     public RealmGroupMember getGroupMemberDataByUserId(String GroupId, String UserId) {
 
         Realm realm = RealmController.getInstance().getRealm();
-        if (realm.isInTransaction()) {
-            realm.cancelTransaction();
-        }
-        // Leaves a write transaction open after returning, and cancels any transaction already in
-        // progress; callers must commit or cancel it themselves.
-        realm.beginTransaction();
         RealmQuery<RealmGroupMember> query = realm.where(RealmGroupMember.class);
         query.equalTo("GroupId", GroupId);
         query.equalTo("UserRegistrationId", UserId);
@@ -48,10 +46,11 @@ public class RealmGroupMemberController {
 
     public boolean deleteAllGroupMembersByGroupId(String groupId) {
         Realm RealmInstance = RealmController.getInstance().getRealm();
-        if (RealmInstance.isInTransaction()) {
-            RealmInstance.cancelTransaction();
+        // Joins an open transaction, as addGroupMember does, so the caller's pending writes are
+        // committed with the delete.
+        if (!RealmInstance.isInTransaction()) {
+            RealmInstance.beginTransaction();
         }
-        RealmInstance.beginTransaction();
         RealmQuery<RealmGroupMember> query = RealmInstance.where(RealmGroupMember.class);
         query.equalTo("GroupId", groupId);
         // findAll never returns null, so deleteAllFromRealm decides the result; it is false when
@@ -149,16 +148,18 @@ public class RealmGroupMemberController {
 
         query.equalTo("GroupMemberId", Integer.parseInt(memberid));
 
-        // Null when no member matches, which throws at setContact with the transaction open.
+        // Null when no member matches; then nothing is written.
         RealmGroupMember mRealmGroupMember = query.findFirst();
 
-        if (!realm.isInTransaction()) {
-            realm.beginTransaction();
-        }
+        if (mRealmGroupMember != null) {
+            if (!realm.isInTransaction()) {
+                realm.beginTransaction();
+            }
 
-        mRealmGroupMember.setContact(Number);
-        realm.copyToRealm(mRealmGroupMember);
-        // Commits even a transaction the caller opened beforehand, flushing its other writes too.
-        realm.commitTransaction();
+            mRealmGroupMember.setContact(Number);
+            realm.copyToRealm(mRealmGroupMember);
+            // Commits even a transaction the caller opened beforehand, flushing its other writes too.
+            realm.commitTransaction();
+        }
     }
 }
