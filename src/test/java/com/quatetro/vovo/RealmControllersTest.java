@@ -2,6 +2,8 @@ package com.quatetro.vovo;
 
 import android.app.Application;
 
+import com.google.gson.Gson;
+import com.quatetro.vovo.Model.GroupCreateResponse;
 import com.quatetro.vovo.RealmClasses.RealmBlockedUser;
 import com.quatetro.vovo.RealmClasses.RealmChatList;
 import com.quatetro.vovo.RealmClasses.RealmContact;
@@ -193,6 +195,27 @@ public class RealmControllersTest {
         realm.copyToRealm(member(9, "71", "22"));
         members.deleteAllGroupMembersByGroupId("70");
         assertEquals(1, members.getAllGroupMembers().size());
+    }
+
+    @Test
+    public void groupSavedFromTheCreateResponseKeepsMemberNumbersAndRefusesItAgainCleanly() {
+        RealmGroupController groups = new RealmGroupController();
+        GroupCreateResponse.Datum created = new Gson().fromJson("{\"GroupId\":\"70\",\"GroupName\":\"Team\",\"Members\":["
+                + "{\"GroupMemberId\":\"7\",\"UserRegistrationId\":\"20\",\"Contact\":\"111\",\"Type\":\"Admin\"},"
+                + "{\"GroupMemberId\":\"8\",\"UserRegistrationId\":\"21\",\"Contact\":\"222\",\"Type\":\"Normal\"}]}",
+                GroupCreateResponse.Datum.class);
+        groups.saveGroupData("20", Arrays.asList(created), null);
+        assertEquals("222", new RealmGroupMemberController().getGroupMmberByGroupIdAndUserId("70", "21").getContact());
+        try {
+            groups.saveGroupData("20", Arrays.asList(created), null);
+        } catch (RuntimeException refused) {
+            // The group id is stored already.
+        }
+        assertFalse(realm.isInTransaction());
+        groups.updateGroupIcon("71", "icon.jpg");
+        assertFalse(realm.isInTransaction());
+        groups.UpdateGroupProfile("71", "photo.jpg");
+        assertFalse(realm.isInTransaction());
     }
 
     @Test

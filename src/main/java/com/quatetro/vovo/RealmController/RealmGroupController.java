@@ -211,10 +211,17 @@ public class RealmGroupController {
 
 
         Realm RealmInstance = RealmController.getInstance().getRealm();
-        // No check for an open transaction here, so calling this while one is already active makes
-        // beginTransaction throw.
-        RealmInstance.beginTransaction();
-        RealmInstance.copyToRealm(mRealmGroup);
+        // An open transaction is joined; a failed insert (a GroupId already stored) cancels the
+        // transaction and is thrown on.
+        if (!RealmInstance.isInTransaction()) {
+            RealmInstance.beginTransaction();
+        }
+        try {
+            RealmInstance.copyToRealm(mRealmGroup);
+        } catch (RuntimeException e) {
+            RealmInstance.cancelTransaction();
+            throw e;
+        }
         RealmInstance.commitTransaction();
 
         for (int k = 0; k < data.get(0).getMembers().size(); k++) {
@@ -223,6 +230,7 @@ public class RealmGroupController {
             mRealmGroupMember.setGroupId(data.get(0).getGroupId());
             mRealmGroupMember.setGroupMemberId(Integer.parseInt(members.getGroupMemberId()));
             mRealmGroupMember.setUserRegistrationId(members.getUserRegistrationId());
+            mRealmGroupMember.setContact(members.getContact());
             if (members.getType().equals("Normal")) {
                 mRealmGroupMember.setType("Member");
             } else {
@@ -239,15 +247,18 @@ public class RealmGroupController {
         Realm realm = RealmController.getInstance().getRealm();
 
         Realm RealmInstance = RealmController.getInstance().getRealm();
-        // Must not be null: a missing group id throws on setProfilePhoto inside an open
-        // transaction.
+        // A missing group id leaves nothing to update; an open transaction is joined.
         RealmGroup mRealmGroup = getGroupById(Integer.parseInt(groupId));
-        RealmInstance.beginTransaction();
-        mRealmGroup.setProfilePhoto(uploadImage);
-        // mRealmGroup is already a managed object, so the setter alone updates it; the copy runs
-        // inside the same transaction.
-        RealmInstance.copyToRealm(mRealmGroup);
-        RealmInstance.commitTransaction();
+        if (mRealmGroup != null) {
+            if (!RealmInstance.isInTransaction()) {
+                RealmInstance.beginTransaction();
+            }
+            mRealmGroup.setProfilePhoto(uploadImage);
+            // mRealmGroup is already a managed object, so the setter alone updates it; the copy
+            // runs inside the same transaction.
+            RealmInstance.copyToRealm(mRealmGroup);
+            RealmInstance.commitTransaction();
+        }
 
     }
 
@@ -275,8 +286,8 @@ public class RealmGroupController {
         Realm RealmInstance = RealmController.getInstance().getRealm();
 
         try {
-            // Fetched before any open transaction is cancelled; a null result throws after
-            // beginTransaction and is printed, leaving the transaction open.
+            // Fetched before any open transaction is cancelled; as in updateGroupName, a null
+            // result leaves the icon untouched and commits an empty transaction.
             RealmGroup mRealmGroup = getGroupById(Integer.parseInt(groupId));
 
 
@@ -284,7 +295,9 @@ public class RealmGroupController {
                 RealmInstance.cancelTransaction();
             }
             RealmInstance.beginTransaction();
-            mRealmGroup.setProfilePhoto(localPath);
+            if (mRealmGroup != null) {
+                mRealmGroup.setProfilePhoto(localPath);
+            }
             RealmInstance.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
