@@ -16,6 +16,8 @@ import com.quatetro.vovo.RealmController.RealmContactController;
 import com.quatetro.vovo.RealmController.RealmGroupController;
 import com.quatetro.vovo.RealmController.RealmGroupMemberController;
 import com.quatetro.vovo.RealmController.RealmMessageController;
+import com.quatetro.vovo.RealmController.RealmQuickBloxCallLogsController;
+import com.quatetro.vovo.RealmController.RealmQuickBloxUserDataController;
 import com.quatetro.vovo.Utils.RealmBackupRestore;
 import com.quatetro.vovo.realm.RealmController;
 
@@ -170,6 +172,23 @@ public class RealmControllersTest {
         assertFalse(realm.isInTransaction());
         messages.UpdateStatusToRead(99);
         messages.setMessageStatusReceived(99);
+        assertFalse(realm.isInTransaction());
+    }
+
+    @Test
+    public void contactAndCallLogUpdatesOfAnUnknownIdLeaveNoTransactionOpen() {
+        RealmContactController contacts = new RealmContactController();
+        contacts.updateUserProfilePhoto("99", "photo.jpg");
+        assertFalse(realm.isInTransaction());
+        contacts.updateUserStatus("99", "busy");
+        assertFalse(realm.isInTransaction());
+        RealmContact ann = new RealmContact("Ann", "111", null, 1, "Yes", null, null, null, null, null, null, "10", null);
+        new RealmQuickBloxUserDataController().addContacts(Arrays.asList(ann, ann));
+        assertFalse(realm.isInTransaction());
+        RealmQuickBloxCallLogsController callLogs = new RealmQuickBloxCallLogsController();
+        assertFalse(callLogs.updateCallDuration(99, "00:10"));
+        assertFalse(realm.isInTransaction());
+        assertFalse(callLogs.updateCallType(99, "Missed"));
         assertFalse(realm.isInTransaction());
     }
 

@@ -46,6 +46,9 @@ public class RealmContactController {
             mRealm2.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+            if (RealmController.getInstance().getRealm().isInTransaction()) {
+                RealmController.getInstance().getRealm().cancelTransaction();
+            }
         }
     }
 
@@ -281,7 +284,7 @@ public class RealmContactController {
 
 
     /**
-     * Any failure, including a missing contact, is caught and only printed.
+     * A missing contact is left alone; any failure is caught and only printed.
      */
     public void updateUserProfilePhoto(String userId, String userProfilePhoto) {
 
@@ -289,9 +292,11 @@ public class RealmContactController {
             Realm mRealm2 = RealmController.getInstance().getRealm();
 
             RealmContact mRealmContact = getUserInfo(userId);
-            mRealm2.beginTransaction();
-            mRealmContact.setDisplayPictureUrl(userProfilePhoto);
-            mRealm2.commitTransaction();
+            if (mRealmContact != null) {
+                mRealm2.beginTransaction();
+                mRealmContact.setDisplayPictureUrl(userProfilePhoto);
+                mRealm2.commitTransaction();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,9 +315,11 @@ public class RealmContactController {
             }
 
             RealmContact mRealmContact = getUserInfo(userId);
-            mRealm2.beginTransaction();
-            mRealmContact.setStatus(userStatus);
-            mRealm2.commitTransaction();
+            if (mRealmContact != null) {
+                mRealm2.beginTransaction();
+                mRealmContact.setStatus(userStatus);
+                mRealm2.commitTransaction();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,14 +96,17 @@ public class RealmQuickBloxCallLogsController {
             ChatListFragment.realm.cancelTransaction();
             ChatListFragment.realm.beginTransaction();
             // The lookup reassigns the shared Realm to the same instance; a missing log makes the
-            // setter throw, which the empty catch turns into false while leaving the transaction
-            // open.
+            // setter throw, which the catch turns into false after cancelling the transaction.
             RealmQuickBloxCallLogs mRealmQuickBloxCallLogs = getQuickBloxCallLogById(QuickBloxCallLogId);
             mRealmQuickBloxCallLogs.setExtraData1(TimerText);
             ChatListFragment.realm.copyToRealmOrUpdate(mRealmQuickBloxCallLogs);
             ChatListFragment.realm.commitTransaction();
             status = true;
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            if (ChatListFragment.realm.isInTransaction()) {
+                ChatListFragment.realm.cancelTransaction();
+            }
+        }
         return status;
     }
 
@@ -128,7 +131,9 @@ public class RealmQuickBloxCallLogsController {
             ChatListFragment.realm.commitTransaction();
             status = true;
         }catch (Exception ex){
-
+            if (ChatListFragment.realm.isInTransaction()) {
+                ChatListFragment.realm.cancelTransaction();
+            }
         }
         return status;
     }

@@ -25,7 +25,7 @@ public class RealmQuickBloxUserDataController {
 
     /**
      * Copies the whole list in one transaction; a failure is only printed, and the transaction
-     * stays open.
+     * is cancelled.
      */
     public void addContacts(List<RealmContact> mListContactObj) {
         try {
@@ -36,6 +36,9 @@ public class RealmQuickBloxUserDataController {
             realm.commitTransaction();
         }catch (Exception ex){
             ex.printStackTrace();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
     }
 
