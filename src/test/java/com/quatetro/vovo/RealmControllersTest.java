@@ -10,6 +10,7 @@ import com.quatetro.vovo.RealmClasses.RealmContact;
 import com.quatetro.vovo.RealmClasses.RealmGroup;
 import com.quatetro.vovo.RealmClasses.RealmGroupMember;
 import com.quatetro.vovo.RealmClasses.RealmMessage;
+import com.quatetro.vovo.RealmClasses.RealmUserRegistration;
 import com.quatetro.vovo.RealmController.RealmBlockUserController;
 import com.quatetro.vovo.RealmController.RealmChatListController;
 import com.quatetro.vovo.RealmController.RealmContactController;
@@ -18,6 +19,7 @@ import com.quatetro.vovo.RealmController.RealmGroupMemberController;
 import com.quatetro.vovo.RealmController.RealmMessageController;
 import com.quatetro.vovo.RealmController.RealmQuickBloxCallLogsController;
 import com.quatetro.vovo.RealmController.RealmQuickBloxUserDataController;
+import com.quatetro.vovo.RealmController.RealmUserRegistrationController;
 import com.quatetro.vovo.Utils.RealmBackupRestore;
 import com.quatetro.vovo.realm.RealmController;
 
@@ -235,6 +237,21 @@ public class RealmControllersTest {
         assertFalse(realm.isInTransaction());
         groups.UpdateGroupProfile("71", "photo.jpg");
         assertFalse(realm.isInTransaction());
+    }
+
+    @Test
+    public void registeredUserNameIsTheStoredName() {
+        RealmUserRegistration user = new RealmUserRegistration();
+        user.setUserRegistrationId(5);
+        user.setContact("9310000005");
+        user.setUserName("Ann");
+        realm.beginTransaction();
+        realm.copyToRealm(user);
+        realm.commitTransaction();
+        RealmUserRegistrationController registration = new RealmUserRegistrationController();
+        assertEquals("Ann", registration.getName("5"));
+        registration.setName("5", "Anna");
+        assertEquals("Anna", registration.getName("5"));
     }
 
     @Test

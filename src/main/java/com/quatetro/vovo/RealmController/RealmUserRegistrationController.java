@@ -67,9 +67,12 @@ public class RealmUserRegistrationController {
         RealmQuery<RealmUserRegistration> RuQuery = realm.where(RealmUserRegistration.class);
         RuQuery.equalTo("UserRegistrationId", Integer.parseInt(UserId));
         RealmUserRegistration rec = RuQuery.findFirst();
-        realm.beginTransaction();
-        rec.setContact(Number);
-        realm.commitTransaction();
+        if(rec!=null)
+        {
+            realm.beginTransaction();
+            rec.setContact(Number);
+            realm.commitTransaction();
+        }
     }
 
     public String getName(String UserId){
@@ -80,7 +83,7 @@ public class RealmUserRegistrationController {
         String name="";
         if(rec!=null)
         {
-            name=rec.getContact();
+            name=rec.getUserName();
         }
         return name;
 
@@ -91,10 +94,13 @@ public class RealmUserRegistrationController {
         RealmQuery<RealmUserRegistration> RuQuery = realm.where(RealmUserRegistration.class);
         RuQuery.equalTo("UserRegistrationId", Integer.parseInt(UserId));
         RealmUserRegistration rec = RuQuery.findFirst();
-        realm.beginTransaction();
-        rec.setUserName(nm);
-        realm.copyToRealm(rec);
-        realm.commitTransaction();
+        if(rec!=null)
+        {
+            realm.beginTransaction();
+            rec.setUserName(nm);
+            realm.copyToRealm(rec);
+            realm.commitTransaction();
+        }
 
     }
 
