@@ -163,6 +163,18 @@ public class BroadcastsTest {
     }
 
     @Test
+    public void everyContactHandedBackToTheInfoScreenIsAdded() throws Exception {
+        String id = createInApp(Robolectric.buildActivity(CreateBroadCastActivity.class).setup().get(), "Pals", "Bob");
+        ChatBroadcastActivity info = Robolectric.buildActivity(ChatBroadcastActivity.class, new Intent().putExtra("ChatUserId", id)).setup().get();
+        final GridView grid = (GridView) info.findViewById(R.id.GridViewBroadcastMembers);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("mSelectedContactIds", new ArrayList<>(asList(Integer.valueOf(cat.userId), Integer.valueOf(dan.userId)))));
+        Peer.waitFor(() -> GroupsTest.cells(grid).containsAll(asList("Cat", "Dan")));
+        assertEquals(3, members(id).size());
+    }
+
+    @Test
     public void aBroadcastMessageReachesEachMemberAsAPersonalMessage() throws Exception {
         String id = createInApp(Robolectric.buildActivity(CreateBroadCastActivity.class).setup().get(), "News", "Bob", "Cat", "Dan");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("ChatType", "broadcast").putExtra("chatUserid", id)).setup().get();

@@ -95,7 +95,7 @@ public class ChatBroadcastActivity extends AppCompatActivity {
 
     }
     /**
-     * Only the first selected contact is sent to the server, even when several ids come back.
+     * Each selected contact is sent to the server with its own request.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -111,10 +111,10 @@ public class ChatBroadcastActivity extends AppCompatActivity {
 
                     if (mRealmContactResults != null) {
                         if (mRealmContactResults.size() > 0) {
-                            // Shows the count of matched contacts on screen before the first one
-                            // is added.
+                            // Shows the count of matched contacts on screen before they are added.
                             Toast.makeText(mContext, "mRealmContactResults.size = " + mRealmContactResults.size(), Toast.LENGTH_SHORT).show();
-                            AddMemberToBroadcast(mRealmContactResults.get(0).getUserId(), broadcastId, UserId);
+                            for (RealmContact mRealmContact : mRealmContactResults)
+                                AddMemberToBroadcast(mRealmContact.getUserId(), broadcastId, UserId);
                         }
                     } else {
                         Toast.makeText(mContext, "No Vovo Contacts found in this mobile!", Toast.LENGTH_SHORT).show();

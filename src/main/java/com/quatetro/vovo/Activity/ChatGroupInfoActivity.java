@@ -549,7 +549,8 @@ public class ChatGroupInfoActivity extends AppCompatActivity {
                     if (mRealmContactResults.size() > 0) {
                         AdminId = UserId;
                         if (socketService.getSocket().connected()) {
-                            socketService.getSocket().emit("addUser", GroupId, AdminId, mRealmContactResults.get(0).getUserId());
+                            for (RealmContact mRealmContact : mRealmContactResults)
+                                socketService.getSocket().emit("addUser", GroupId, AdminId, mRealmContact.getUserId());
                         }
                     }
 
