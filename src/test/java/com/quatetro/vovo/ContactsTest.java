@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -347,6 +348,7 @@ public class ContactsTest {
         m.setKey(me.userId + "@@" + alice.userId);
         m.setMediaMIMEType(mime);
         m.setMediaURL(file.getPath());
+        m.setMediaThumbnail(file.getPath());
         store(m);
     }
 
@@ -387,6 +389,34 @@ public class ContactsTest {
         info.OnclickChat(null);
         Intent chat = nextStarted();
         assertEquals(asList(alice.userId, "Personal"), asList(chat.getStringExtra("chatUserid"), chat.getStringExtra("ChatType")));
+    }
+
+    @Test
+    public void theInfoScreenOfAContactWithoutAPictureOpensItsPictureFullscreenAndItsVideoThroughTheFileProvider() throws Exception {
+        MediaTest.freshFileProvider();
+        addContact(1, "Alice", "9310000002", alice.userId);
+        realm.beginTransaction();
+        contact("Alice").setDisplayPictureUrl(null);
+        contact("Alice").setStatus("Busy");
+        realm.commitTransaction();
+        File clip = new File(app.getFilesDir(), "trip.mp4"), picture = new File(app.getFilesDir(), "trip.jpg");
+        Files.write(clip.toPath(), "trip.mp4".getBytes("UTF-8"));
+        assertTrue(picture.createNewFile());
+        addMedia(1, "Video/mp4", clip);
+        addMedia(2, "Image/jpg", picture);
+
+        ChatUserInfoActivity info = Robolectric.buildActivity(ChatUserInfoActivity.class,
+                new Intent(app, ChatUserInfoActivity.class).putExtra("ChatUserId", alice.userId)).setup().get();
+        assertEquals(asList("9310000002", "Busy"), asList(text(info, R.id.tvUserMobileNumber), text(info, R.id.tvuservovostatus)));
+        LinearLayout strip = (LinearLayout) info.findViewById(R.id.llChatMedia);
+        strip.getChildAt(0).performClick();
+        Intent full = nextStarted();
+        assertEquals(asList("Image/jpg", picture.getPath()), asList(full.getStringExtra("MIME"), full.getStringExtra("mediaImage")));
+        strip.getChildAt(1).performClick();
+        Intent player = nextStarted();
+        assertEquals(asList(Intent.ACTION_VIEW, "video/mp4", "content", "com.quatetro.vovo.provider"),
+                asList(player.getAction(), player.getType(), player.getData().getScheme(), player.getData().getAuthority()));
+        assertEquals("trip.mp4", new String(info.getContentResolver().openInputStream(player.getData()).readAllBytes(), "UTF-8"));
     }
 
     @Test

@@ -383,6 +383,47 @@ public class GroupsTest {
     }
 
     @Test
+    public void theInfoScreenAddsEveryContactHandedBackSkipsAGalleryPickWithoutAPictureAndOpensEachKindOfMedia() throws Exception {
+        MediaTest.freshFileProvider();
+        final String id = createInApp("Walkers", "Bob");
+        File clip = new File(app.getFilesDir(), "walk.mp4"), picture = new File(app.getFilesDir(), "walk.jpg");
+        for (File file : new File[]{clip, picture}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(file.getName().getBytes("UTF-8"));
+            }
+            RealmMessage media = new RealmMessage();
+            media.setMessageId(file == clip ? 601 : 602);
+            media.setKey(me.userId + "@@" + id);
+            media.setMediaMIMEType(file == clip ? "Video/mp4" : "Image/jpg");
+            media.setMediaURL(file.getPath());
+            media.setMediaThumbnail(picture.getPath());
+            new RealmMessageController().addNewMessage(media);
+        }
+        ChatGroupInfoActivity info = info(id);
+        final GridView grid = (GridView) info.findViewById(R.id.GridViewGroupMembers);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("mSelectedContactIds", new ArrayList<>(asList(Integer.valueOf(cat.userId), Integer.valueOf(dan.userId)))));
+        Peer.waitFor(() -> cells(grid).containsAll(asList("Cat", "Dan")));
+
+        String icon = group(id).getProfilePhoto();
+        info.findViewById(R.id.FloatingActionButtonUpdateProfile).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(icon, group(id).getProfilePhoto());
+
+        ViewGroup strip = (ViewGroup) info.findViewById(R.id.llGroupChatMedia);
+        strip.getChildAt(0).performClick();
+        Intent full = shadowOf(app).getNextStartedActivity();
+        assertEquals(asList("Image/jpg", picture.getPath()), asList(full.getStringExtra("MIME"), full.getStringExtra("mediaImage")));
+        strip.getChildAt(1).performClick();
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(asList(Intent.ACTION_VIEW, "video/mp4", "content", "com.quatetro.vovo.provider"),
+                asList(player.getAction(), player.getType(), player.getData().getScheme(), player.getData().getAuthority()));
+        assertEquals("walk.mp4", new String(info.getContentResolver().openInputStream(player.getData()).readAllBytes(), "UTF-8"));
+    }
+
+    @Test
     public void aNewNameAndIconReachEveryMemberAndTheInfoScreenAndLeavingDropsTheGroupOnTheEcho() throws Exception {
         final String id = createInApp("Runners", "Bob", "Cat");
         final ChatGroupInfoActivity info = info(id);

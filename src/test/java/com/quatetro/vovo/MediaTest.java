@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -42,12 +43,14 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import io.realm.Realm;
 
@@ -72,8 +75,16 @@ public class MediaTest {
         LocalServer.start();
     }
 
+    /** FileProvider keeps the folders it resolved first for the whole JVM, while each test has folders of its own. */
+    static void freshFileProvider() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
-    public void openChatWithBob() {
+    public void openChatWithBob() throws Exception {
+        freshFileProvider();
         if (me == null) {
             me = Peer.register("9330000001", "Me");
             bob = Peer.register("9330000002", "Bob");

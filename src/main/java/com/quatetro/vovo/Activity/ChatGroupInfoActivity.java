@@ -21,6 +21,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -168,13 +169,15 @@ public class ChatGroupInfoActivity extends AppCompatActivity {
                                     startActivity(intent);
                                 } else if (ChatMedia.get(val).getMediaMIMEType().equals("Video/mp4")) {
                                     Log.v("video", "mp4");
-                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ChatMedia.get(val).getMediaURL()));
-                                    intent.setDataAndType(Uri.parse(ChatMedia.get(val).getMediaURL()), "video/mp4");
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                                    intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider",
+                                            new File(ChatMedia.get(val).getMediaURL())), "video/mp4");
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     mContext.startActivity(intent);
                                 } else if (ChatMedia.get(val).getMediaMIMEType().equals("Image/jpg")) {
                                     Log.v("img", "jpg");
                                     Intent intent = new Intent(mContext, FullscreenActivity.class);
-                                    intent.putExtra("MIME", "Video/mp4");
+                                    intent.putExtra("MIME", "Image/jpg");
                                     intent.putExtra("mediaImage", ChatMedia.get(val).getMediaURL());
                                     intent.putExtra("Title", "Media Image");
                                     startActivity(intent);
@@ -609,6 +612,9 @@ public class ChatGroupInfoActivity extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (bm == null) {
+                    return;
                 }
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 bm.compress(Bitmap.CompressFormat.JPEG, 90, bytes);

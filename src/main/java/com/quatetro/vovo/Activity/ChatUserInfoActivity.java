@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -132,9 +132,7 @@ public class ChatUserInfoActivity extends AppCompatActivity {
             }
             tvUserMobileNumber.setText(mRealmContact.getContactNumber());
 
-            // Throws if the picture URL is null, since only the contact branch skips the null
-            // check the other two branches make.
-            if(mRealmContact.getDisplayPictureUrl().length()>0)
+            if(mRealmContact.getDisplayPictureUrl()!=null && mRealmContact.getDisplayPictureUrl().length()>0)
             {
                 // A URL containing "null" anywhere still loads below but gets no fullscreen click.
                 if(!mRealmContact.getDisplayPictureUrl().contains("null")) {
@@ -299,19 +297,19 @@ public class ChatUserInfoActivity extends AppCompatActivity {
                                 Log.v("video","mp4");
 
                                 // Videos open in an external player through ACTION_VIEW with an
-                                // explicit "video/mp4" type, while audio and images stay in
-                                // FullscreenActivity.
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ChatMedia.get(val).getMediaURL()));
-                                intent.setDataAndType(Uri.parse(ChatMedia.get(val).getMediaURL()), "video/mp4");
+                                // explicit "video/mp4" type and the app's FileProvider URI, while
+                                // audio and images stay in FullscreenActivity.
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
+                                intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider",
+                                        new File(ChatMedia.get(val).getMediaURL())), "video/mp4");
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 mContext.startActivity(intent);
 
                             } else if (ChatMedia.get(val).getMediaMIMEType().equals("Image/jpg")) {
                                 Log.v("img","jpg");
 
                                 Intent intent = new Intent(mContext, FullscreenActivity.class);
-                                // Images are passed to FullscreenActivity with MIME "Video/mp4",
-                                // unlike the profile picture path, which uses "Image/jpg".
-                                intent.putExtra("MIME", "Video/mp4");
+                                intent.putExtra("MIME", "Image/jpg");
                                 intent.putExtra("Title", "Media");
                                 intent.putExtra("mediaImage", ChatMedia.get(val).getMediaURL());
                                 startActivity(intent);
@@ -328,9 +326,16 @@ public class ChatUserInfoActivity extends AppCompatActivity {
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("StatusUpdated");
-        // Registered on every onCreate with no matching unregister here.
+        // Unregistered in onDestroy.
         mContext.registerReceiver(StatusUpdated, filter);
        }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mContext.unregisterReceiver(StatusUpdated);
+    }
+
     /**
      * Shows the "UserStatus" a "StatusUpdated" broadcast carries for this user. A missing extra
      * clears the text, and no emoji parsing is applied.
