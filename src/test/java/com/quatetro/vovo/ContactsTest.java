@@ -333,6 +333,9 @@ public class ContactsTest {
         addContact(1, "Carol", "9310000003", carol.userId);
         assertEquals(View.GONE, sharedContact("Alice", "9310000002").findViewById(R.id.message_add_contact).getVisibility());
         assertEquals(View.GONE, sharedContact("Carol", "9310000003").findViewById(R.id.message_add_contact).getVisibility());
+        Activity numberless = Robolectric.buildActivity(ContactDetailActivity.class,
+                new Intent(app, ContactDetailActivity.class).putExtra("contactData", "{\"name\":\"Zed\"}")).setup().get();
+        assertEquals("", text(numberless, R.id.contactdetailnumber));
 
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
         ContactDetailActivity detail = sharedContact("Zed", "9310000077");

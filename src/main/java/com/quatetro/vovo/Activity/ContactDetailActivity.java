@@ -54,7 +54,7 @@ public class ContactDetailActivity extends AppCompatActivity{
         String ContactData = getIntent().getStringExtra("contactData");
 
         // Expects {"name":..., "number":[{"number":...},...]} and only uses the first number. On a
-        // parse error both fields stay null, and the lookups below must cope with that.
+        // parse error the number stays null and the lookups below are skipped.
         try {
             JSONObject contactData = new JSONObject(ContactData);
             contactname = contactData.get("name").toString();
@@ -65,18 +65,18 @@ public class ContactDetailActivity extends AppCompatActivity{
             e.printStackTrace();
         }
 
-        final RealmContactController realmContactController = new RealmContactController();
-        RealmContact mRealmContact = realmContactController.getUserInfoByContactNo(contactNumberObject);
-        if (mRealmContact != null) {
-            try {
-                message_add_contact.setVisibility(View.GONE);
-            } catch (Exception e) {
-                e.printStackTrace();
+        if (contactNumberObject != null) {
+            final RealmContactController realmContactController = new RealmContactController();
+            RealmContact mRealmContact = realmContactController.getUserInfoByContactNo(contactNumberObject);
+            if (mRealmContact != null) {
+                try {
+                    message_add_contact.setVisibility(View.GONE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
+            CheckContactsFromPhone(contactNumberObject);
         }
-        // Throws on a null number, because the phone book scan calls equals on it once any row
-        // exists.
-        CheckContactsFromPhone(contactNumberObject);
 
         message_add_contact.setOnClickListener(new View.OnClickListener() {
             @Override
