@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -51,12 +53,14 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -200,6 +204,18 @@ public class MediaTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(messages().get(1).getMediaURL()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         row.findViewById(R.id.ivPlayAudio).performClick();
         assertEquals(true, Constants.myPlayer.isPlaying());
+    }
+
+    @Test
+    public void aRemoteClipOpenedFullscreenLoadsWithoutHoldingTheScreenAndThenPlays() {
+        String url = Constants.baseUrl + "media/song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 2000));
+        long opened = SystemClock.uptimeMillis();
+        Robolectric.buildActivity(FullscreenActivity.class, new Intent(app, FullscreenActivity.class)
+                .putExtra("MIME", "Audio/mp3").putExtra("mediaImage", url)).setup();
+        assertTrue(SystemClock.uptimeMillis() - opened < 2000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(Constants.myPlayer.isPlaying());
     }
 
     @Test

@@ -135,6 +135,15 @@ public class FullscreenActivity extends AppCompatActivity {
         onBackPressed();
     }
 
+    private final MediaPlayer.OnPreparedListener startWhenPrepared = new MediaPlayer.OnPreparedListener() {
+        @Override
+        public void onPrepared(MediaPlayer mp) {
+            mp.start();
+            Toast.makeText(FullscreenActivity.this, "Start play the recording...",
+                    Toast.LENGTH_SHORT).show();
+        }
+    };
+
     /**
      * Plays audio through the single player held in Constants, so a clip started here can keep
      * playing elsewhere.
@@ -151,20 +160,16 @@ public class FullscreenActivity extends AppCompatActivity {
                 Constants.myPlayer = null;
                 Constants.myPlayer = new MediaPlayer();
                 Constants.myPlayer.setDataSource(mediaURL);
-                // prepare() blocks until the source is ready, which for a remote URL means network
-                // I/O on the UI thread.
-                Constants.myPlayer.prepare();
-                Constants.myPlayer.start();
-                Toast.makeText(FullscreenActivity.this, "Start play the recording...",
-                        Toast.LENGTH_SHORT).show();
+                // prepareAsync() keeps network I/O for a remote URL off the UI thread; the clip
+                // starts once it is ready.
+                Constants.myPlayer.setOnPreparedListener(startWhenPrepared);
+                Constants.myPlayer.prepareAsync();
             } else {
 
                 Constants.myPlayer = new MediaPlayer();
                 Constants.myPlayer.setDataSource(mediaURL);
-                Constants.myPlayer.prepare();
-                Constants.myPlayer.start();
-                Toast.makeText(FullscreenActivity.this, "Start play the recording...",
-                        Toast.LENGTH_SHORT).show();
+                Constants.myPlayer.setOnPreparedListener(startWhenPrepared);
+                Constants.myPlayer.prepareAsync();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,8 +179,9 @@ public class FullscreenActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The shared player is stopped on every back press, even when this screen showed an image.
-        Constants.myPlayer.stop();
+        // The shared player is reset on every back press, even when this screen showed an image;
+        // unlike stop(), reset() is allowed in every state, also while a clip is still preparing.
+        Constants.myPlayer.reset();
     }
     @Override
     protected void onPause() {
