@@ -199,6 +199,8 @@ public class ChatApplication extends CoreApp implements Application.ActivityLife
         MusicHelperNew.init();
         registerActivityLifecycleCallbacks(this);
         registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        // The vibrate choice NotificationSetting saved; notifications read Constants.isVibrate.
+        Constants.isVibrate = Boolean.valueOf(PreferenceHelper.getValueString(this, "vibrate"));
     }
 
     public void initiateRealm(String mPath) {

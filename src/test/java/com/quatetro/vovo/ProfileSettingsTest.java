@@ -301,6 +301,10 @@ public class ProfileSettingsTest {
         tones.OnclickVibrate(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.rbVibrate).performClick();
         assertEquals("Vibrate", text(tones.getWindow().getDecorView(), R.id.tvVibrate));
+        Constants.isVibrate = false;
+        app.onCreate();
+        tones = Robolectric.buildActivity(NotificationSetting.class).setup().get();
+        assertEquals("Vibrate", text(tones.getWindow().getDecorView(), R.id.tvVibrate));
 
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("vovo")
                 .addData("title", friend.name).addData("message", "hi").addData("NotificationType", "PersonalChatMessage")

@@ -19,7 +19,8 @@ import com.quatetro.vovo.Utils.PreferenceHelper;
 
 /**
  * Lets the user choose the notification ringtone, saved in preferences, and the vibrate mode, kept
- * in Constants.isVibrate.
+ * in Constants.isVibrate and saved in preferences ("vibrate"), which ChatApplication reads back at
+ * start.
  */
 public class NotificationSetting extends AppCompatActivity {
 
@@ -48,8 +49,7 @@ public class NotificationSetting extends AppCompatActivity {
         }
 
 
-        // The vibrate choice lives only in the static Constants field, so this label reflects the
-        // current process and is not read from preferences.
+        // Constants.isVibrate holds the saved vibrate choice (ChatApplication restores it at start).
         if(Constants.isVibrate){
             tvVibrate.setText("Vibrate");
         }else{
@@ -99,11 +99,13 @@ public class NotificationSetting extends AppCompatActivity {
                 // closes it without changing anything.
                 if(checkedId==R.id.rbVibrate){
                     Constants.isVibrate=true;
+                    PreferenceHelper.setValueString(NotificationSetting.this, "vibrate", "true");
                     tvVibrate.setText("Vibrate");
                     dialog.dismiss();
                 }else if(checkedId==R.id.rbNone){
 
                     Constants.isVibrate=false;
+                    PreferenceHelper.setValueString(NotificationSetting.this, "vibrate", "false");
                     tvVibrate.setText("None");
                     dialog.dismiss();
                 }
