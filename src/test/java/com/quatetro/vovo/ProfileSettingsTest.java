@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -31,6 +32,7 @@ import com.quatetro.vovo.Activity.BlockedUserListActivity;
 import com.quatetro.vovo.Activity.CropActivity;
 import com.quatetro.vovo.Activity.NotificationSetting;
 import com.quatetro.vovo.Activity.SettingActivity;
+import com.quatetro.vovo.Activity.SettingFragment;
 import com.quatetro.vovo.Activity.VerifyChangedNumberActivity;
 import com.quatetro.vovo.RealmClasses.RealmBlockedUser;
 import com.quatetro.vovo.RealmClasses.RealmContact;
@@ -313,6 +315,16 @@ public class ProfileSettingsTest {
                 .getAllNotifications().get(0);
         assertEquals(chime, shown.sound);
         assertArrayEquals(new long[]{10, 500}, shown.vibrate);
+    }
+
+    @Test
+    public void theSettingsFragmentShowsTheUsersNameAndStatusAboveTheList() {
+        signIn(me);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SettingFragment settings = new SettingFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        assertEquals(Arrays.asList("Me", "Available"), Arrays.asList(text(settings.getView(), R.id.settingContactname),
+                text(settings.getView(), R.id.settingContactuserstatus)));
     }
 
     @Test

@@ -68,14 +68,16 @@ public class SettingFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_setting__list_, container, false);
         exp = (ExpandableListView) view.findViewById(R.id.exp_list);
         relativeLayout =  (RelativeLayout) view.findViewById(R.id.setting_profile);
+        view.findViewById(R.id.setting_user).setVisibility(View.VISIBLE);
+        roundedImageView = (RoundedImageView) view.findViewById(R.id.settingProfilePhoto);
+        settingContactname = (TextView) view.findViewById(R.id.settingContactname);
+        settingContactuserstatus = (TextView) view.findViewById(R.id.settingContactuserstatus);
 String userStatus=PreferenceHelper.getValueString(getActivity(),"Status");
 
 
         String myUserId = PreferenceHelper.getValueString(getActivity(),"Userid");
         RealmUserRegistrationController mRealmUserRegistrationController = new RealmUserRegistrationController();
         String Status =mRealmUserRegistrationController.getStatus(myUserId);
-        // settingContactuserstatus, settingContactname and roundedImageView are never assigned in
-        // this class, so they must be set before these calls run.
         settingContactuserstatus.setText(Status);
         settingContactname.setText(PreferenceHelper.getValueString(getActivity(),"name"));
 
