@@ -83,9 +83,8 @@ public class BroadcastContactSelectActivity extends AppCompatActivity {
         } else {
             queryresults = mRealmContactController.getAllContactsExceptMembersFromThisBroadcast(broadcastId);
         }
-        // An empty but non-null result shows neither the list nor a toast; only a null result
-        // shows the toast.
-        if (queryresults != null) {
+        // An empty or null result shows the toast instead of the list.
+        if (queryresults != null && queryresults.size() > 0) {
             if (queryresults.size() > 0) {
                 groupMemberAddContactListAdapter=new GroupMemberAddContactListAdapter(mContext,queryresults);
                 groupMemberAddContactListAdapter.setOnClickListenerCustom(new GroupMemberAddContactListAdapter.IGroupMemberAddContactListAdapterItemClickListener() {

@@ -184,8 +184,6 @@ public class CreateBroadCastActivity extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Response<CreateBroadcastResponse> response) {
                                         if (response.isSuccess()) {
-                                            // A status other than "1" or "0" leaves the dialog
-                                            // open.
                                             if (response.body().getStatus().equals("1")) {
                                                 CommonFunctions.showtoast(mContext, "broadcast created");
 
@@ -226,7 +224,7 @@ public class CreateBroadCastActivity extends AppCompatActivity {
                                                 // that case the screen stays open with no local
                                                 // record.
                                                 mProgressDialog.dismiss();
-                                            } else if (response.body().getStatus().equals("0")) {
+                                            } else {
                                                 mProgressDialog.dismiss();
                                                 CommonFunctions.showtoast(mContext, "Invalid Request! Can not create Group!");
                                             }

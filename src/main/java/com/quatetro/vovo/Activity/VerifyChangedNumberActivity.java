@@ -102,8 +102,8 @@ EditText editTextOtp;
                     @Override
                     public void onResponse(Response<UserInfo> response) {
                         if (response.isSuccess()) {
-                            // Only "1" and "0" are handled; any other status leaves the dialog
-                            // open. A null body or status throws here.
+                            // "1" verifies; any other status is refused. A null body or status
+                            // throws here.
                             if (response.body().getStatus().equals("1")) {
                                 // Takes only the first element of data; an empty list throws
                                 // before any preference is written.
@@ -158,7 +158,7 @@ EditText editTextOtp;
                                 // screens.
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
-                            } else if (response.body().getStatus().equals("0")) {
+                            } else {
                                 mProgressDialog.dismiss();
                                 CommonFunctions.showtoast(mContext, "Invalid OTP..Try again");
                             }
