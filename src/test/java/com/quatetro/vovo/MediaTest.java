@@ -9,6 +9,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -36,24 +38,29 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -72,8 +79,16 @@ public class MediaTest {
         LocalServer.start();
     }
 
+    /** FileProvider keeps the folders it resolved first for the whole JVM, while each test has folders of its own. */
+    static void freshFileProvider() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
-    public void openChatWithBob() {
+    public void openChatWithBob() throws Exception {
+        freshFileProvider();
         if (me == null) {
             me = Peer.register("9330000001", "Me");
             bob = Peer.register("9330000002", "Bob");
@@ -189,6 +204,18 @@ public class MediaTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(messages().get(1).getMediaURL()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         row.findViewById(R.id.ivPlayAudio).performClick();
         assertEquals(true, Constants.myPlayer.isPlaying());
+    }
+
+    @Test
+    public void aRemoteClipOpenedFullscreenLoadsWithoutHoldingTheScreenAndThenPlays() {
+        String url = Constants.baseUrl + "media/song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 2000));
+        long opened = SystemClock.uptimeMillis();
+        Robolectric.buildActivity(FullscreenActivity.class, new Intent(app, FullscreenActivity.class)
+                .putExtra("MIME", "Audio/mp3").putExtra("mediaImage", url)).setup();
+        assertTrue(SystemClock.uptimeMillis() - opened < 2000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(Constants.myPlayer.isPlaying());
     }
 
     @Test
