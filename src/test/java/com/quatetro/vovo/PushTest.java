@@ -210,6 +210,12 @@ public class PushTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         assertEquals(2, shadowOf(notifications).size());
+        // Each notification opens with its own type (the later one first), and a tap leaves the other working.
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        for (int i = 1; i >= 0; i--) {
+            posted.get(i).contentIntent.send();
+            assertEquals(i == 0 ? "AudioMissedCall" : "VideoMissedCall", Peer.nextStarted(HomeActivity.class).getStringExtra("NotificationType"));
+        }
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNull(PreferenceHelper.getValueString(app, "MissedCallObj"));

@@ -168,6 +168,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // CallService is running..so dont Audio call anything.
                     return;
                 }
+                uniqeRequestCode = 1002;
                 notificationIntent.putExtra("NotificationType", NotificationType);
                 jsonMessageArray = new JSONArray(mapPayload.get("Data"));
                 jsonMessageData = jsonMessageArray.getJSONObject(0);
@@ -179,9 +180,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // CallService is running..so dont Video call anything.
                     return;
                 }
+                uniqeRequestCode = 1003;
                 notificationIntent.putExtra("NotificationType", NotificationType);
             } else if (NotificationType.equals("AudioMissedCall")) {
-
+                uniqeRequestCode = 1004;
                 jsonMessageArray = new JSONArray(mapPayload.get("Data"));
                 jsonMessageData = jsonMessageArray.getJSONObject(0);
                 String SenderUserId = jsonMessageData.getString("UserRegistrationId");
@@ -210,7 +212,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         "MissedCallObj", string_mRealmQuickBloxCallLogs);
 
             } else if (NotificationType.equals("VideoMissedCall")) {
-
+                uniqeRequestCode = 1005;
                 jsonMessageArray = new JSONArray(mapPayload.get("Data"));
                 jsonMessageData = jsonMessageArray.getJSONObject(0);
                 String SenderUserId = jsonMessageData.getString("UserRegistrationId");
@@ -237,9 +239,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else if (NotificationType.equals("PersonalChatMessage")) {
             }
 
-            // FLAG_ONE_SHOT lets the intent fire only once. Call types and missed calls keep the
-            // default code 1001, so they share one PendingIntent.
-            PendingIntent intent = PendingIntent.getActivity(this, uniqeRequestCode /* Request code */, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+            // Each call and missed-call type has its own code (1002-1005), whose intent carries only
+            // that type. FLAG_UPDATE_CURRENT keeps the PendingIntent usable after a tap, so other
+            // notifications sharing its code still open.
+            PendingIntent intent = PendingIntent.getActivity(this, uniqeRequestCode /* Request code */, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             int icon = R.drawable.ic_stat_name;
             long when = System.currentTimeMillis();
