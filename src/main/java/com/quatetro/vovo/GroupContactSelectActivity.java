@@ -54,9 +54,9 @@ public class GroupContactSelectActivity extends AppCompatActivity
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
     /**
-     * Holds the contact ids handed back to the caller; each add step appends the adapter's current
-     * selection, and filtering appends it again before the adapter is replaced, so selections made
-     * under an earlier filter stay in the result.
+     * Holds the contact ids handed back to the caller: the adapter's selection at the add step.
+     * Filtering hands the selection on to the new adapter, so selections made under an earlier
+     * filter stay in the result, once, and can still be undone.
      */
     ArrayList<Integer> finalarray=new ArrayList<>();
     @Override
@@ -135,6 +135,7 @@ public class GroupContactSelectActivity extends AppCompatActivity
                             // current selection.
                             ArrayList<Integer> mSelectedContactIds = groupMemberAddContactListAdapter.getSelectedContacts();
 
+                            finalarray.clear();
                             for(int i=0;i<mSelectedContactIds.size();i++){
                                 finalarray.add(mSelectedContactIds.get(i));
                             }
@@ -267,19 +268,18 @@ public class GroupContactSelectActivity extends AppCompatActivity
                 // A filter that matches no rows keeps the previous adapter and list on screen.
                 if(queryresults!=null) {
                     if (queryresults.size() > 0) {
-                        // The old adapter's selection is copied into the accumulated ids before it
-                        // is replaced, since the new adapter starts with no selection.
+                        // The old adapter's selection is handed to the new one, which keeps it by
+                        // user id, so it is still shown and returned once.
+                        ArrayList<Integer> mSelectedContactIds = new ArrayList<>();
                         if (groupMemberAddContactListAdapter != null) {
-                            ArrayList<Integer> mSelectedContactIds = groupMemberAddContactListAdapter.getSelectedContacts();
-                            for (int i = 0; i < mSelectedContactIds.size(); i++) {
-                                finalarray.add(mSelectedContactIds.get(i));
-                            }
+                            mSelectedContactIds = groupMemberAddContactListAdapter.getSelectedContacts();
                         }
 
                         // A fresh adapter is built for each filter result; the listeners below
                         // mirror the ones set in onCreate so both modes behave the same while
                         // filtering.
                         groupMemberAddContactListAdapter = new GroupMemberAddContactListAdapter(mContext, queryresults);
+                        groupMemberAddContactListAdapter.getSelectedContacts().addAll(mSelectedContactIds);
                         groupMemberAddContactListAdapter.setOnClickListenerCustom(new GroupMemberAddContactListAdapter.IGroupMemberAddContactListAdapterItemClickListener() {
                             @Override
                             public void onClickItem(int position, int countOfSelectedContacts) {
@@ -297,6 +297,7 @@ public class GroupContactSelectActivity extends AppCompatActivity
                                 } else {
                                     ArrayList<Integer> mSelectedContactIds = groupMemberAddContactListAdapter.getSelectedContacts();
 
+                                    finalarray.clear();
                                     for (int i = 0; i < mSelectedContactIds.size(); i++) {
                                         finalarray.add(mSelectedContactIds.get(i));
                                     }

@@ -392,7 +392,7 @@ public class GroupCreateActivity extends AppCompatActivity {
             mProgressDialog.setCancelable(false);
 
             // The network is checked a second time after the dialog is shown. If that check fails,
-            // the dialog is never dismissed.
+            // the dialog is dismissed.
             if (CommonFunctions.isNetworkAvailable(mContext)) {
                 callUploadImg.enqueue(new retrofit.Callback<UploadPhoto>() {
                     @Override
@@ -424,6 +424,8 @@ public class GroupCreateActivity extends AppCompatActivity {
                         Log.d("MainActivity", "response = on Fail");
                     }
                 });
+            } else {
+                mProgressDialog.dismiss();
             }
         }
     }
@@ -508,17 +510,20 @@ public class GroupCreateActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                        int height = bm.getHeight();
-                        int width = bm.getWidth();
-                        int area = height * width;
+                        // An image that cannot be read or decoded leaves bm null and is dropped.
+                        if (bm != null) {
+                            int height = bm.getHeight();
+                            int width = bm.getWidth();
+                            int area = height * width;
 
-                        Bitmap resizeBitmap = CommonFunctions.createResizedBitmap(bm);
-                        // encode before the bitmaps are recycled
-                        String uploadImage = getStringImage(resizeBitmap);
-                        CommonFunctions.RecycleBitmap(bm);
-                        CommonFunctions.RecycleBitmap(resizeBitmap);
-                        CommonFunctions.RecycleBitmap(bm);
-                        UploadPhoto(uploadImage);
+                            Bitmap resizeBitmap = CommonFunctions.createResizedBitmap(bm);
+                            // encode before the bitmaps are recycled
+                            String uploadImage = getStringImage(resizeBitmap);
+                            CommonFunctions.RecycleBitmap(bm);
+                            CommonFunctions.RecycleBitmap(resizeBitmap);
+                            CommonFunctions.RecycleBitmap(bm);
+                            UploadPhoto(uploadImage);
+                        }
                     }
                 }
             } else {

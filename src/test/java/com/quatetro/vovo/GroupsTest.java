@@ -302,6 +302,28 @@ public class GroupsTest {
     }
 
     @Test
+    public void thePickerKeepsItsTicksThroughSearchesAndAGalleryAnswerWithoutAPictureIsDropped() throws Exception {
+        GroupCreateActivity create = Robolectric.buildActivity(GroupCreateActivity.class).setup().get();
+        ((GridView) create.findViewById(R.id.GridViewGroupMembers)).performItemClick(null, 0, 0);
+        Activity picker = picker(create);
+        tap(picker, "Bob");
+        tap(picker, "Cat");
+        search(picker, "B");
+        search(picker, "Bo");
+        tap(picker, "Bob");
+        search(picker, "");
+        picker.findViewById(R.id.btnAddGroupMembers).performClick();
+        assertEquals(asList(Integer.valueOf(cat.userId)), shadowOf(picker).getResultIntent().getIntegerArrayListExtra("mSelectedContactIds"));
+
+        create.findViewById(R.id.ivGroupCreateProfilePhoto).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        // The gallery answers without a picture (Robolectric's MediaStore hands a bitmap for any picked one).
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertNull(create.findViewById(R.id.ivGroupCreateProfilePhoto).getTag());
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
     public void groupsOfOtherAdminsReachThisStoreAndTheListWhoseSearchFindsPartOfAName() throws Exception {
         String hikers = createGroup(bob, "Weekend Hikers", me, cat);
         String club = createGroup(cat, "Book Club", me);
@@ -464,9 +486,9 @@ public class GroupsTest {
         ((GridView) full.findViewById(R.id.GridViewGroupMembers)).performItemClick(null, 0, 0);
         Activity picker = pick(full, "Dan");
         assertEquals("You can add only 100 members", ShadowToast.getTextOfLatestToast());
-        search(picker, "Da");
+        search(picker, "Ca");
         ShadowToast.reset();
-        tap(picker, "Dan");
+        tap(picker, "Cat");
         assertEquals("You can add only 100 members", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
         new RealmGroupMemberController().removeGroupMemberByGroupMemberId("100", "100099");
