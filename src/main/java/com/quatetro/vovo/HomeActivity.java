@@ -577,15 +577,15 @@ public class HomeActivity extends AppCompatActivity {
                         if (response.isSuccess()) {
                             if (response.body().getStatus().equals("1")) {
                                 // Status "1" means the data list is expected to contain at least
-                                // one entry, and only the first is used. A null photo makes
-                                // toString throw.
+                                // one entry, and only the first is used. A user without a photo
+                                // gets "", as from the sign-up screen.
                                 UserInfo.Datum mUserInfo = response.body().getData().get(0);
                                 PreferenceHelper.setValueString(mContext, "contact", mUserInfo.getContact());
                                 PreferenceHelper.setValueString(mContext, "Status", mUserInfo.getStatus());
                                 PreferenceHelper.setValueString(mContext, "usercode", mUserInfo.getUserCode());
                                 PreferenceHelper.setValueString(mContext, "name", mUserInfo.getUserName());
                                 PreferenceHelper.setValueString(mContext, "registrationId", mUserInfo.getUserRegistrationId());
-                                PreferenceHelper.setValueString(mContext, "profilePhoto", mUserInfo.getProfilePhoto().toString());
+                                PreferenceHelper.setValueString(mContext, "profilePhoto", mUserInfo.getProfilePhoto() == null ? "" : mUserInfo.getProfilePhoto());
                             } else if (response.body().getStatus().equals("0")) {
                             }
                         }

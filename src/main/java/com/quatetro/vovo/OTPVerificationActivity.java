@@ -91,7 +91,7 @@ public class OTPVerificationActivity extends AppCompatActivity {
 
     /**
      * Sends userid and otp as one JSON string built from RequestInfo pairs; the progress dialog is
-     * dismissed on every path except a status other than "1" or "0", which leaves it up.
+     * dismissed on every path.
      */
     public void VerifyOTP(String otp) {
         if (CommonFunctions.isNetworkAvailable(mContext)) {
@@ -110,7 +110,7 @@ public class OTPVerificationActivity extends AppCompatActivity {
             final ProgressDialog mProgressDialog = ProgressDialog.show(mContext, "Please Wait", "verifying otp...", true);
             mProgressDialog.setCancelable(false);
             // Connectivity is checked a second time after the dialog is shown; if it fails here,
-            // nothing is enqueued and the dialog stays open.
+            // nothing is enqueued and the dialog is dismissed.
             if (CommonFunctions.isNetworkAvailable(mContext)) {
                 callVerifyotp.enqueue(new Callback<UserInfo>() {
                     @Override
@@ -135,10 +135,9 @@ public class OTPVerificationActivity extends AppCompatActivity {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                     builder.setTitle("Backup Found!");
                                     builder.setMessage("Do you want Restore backup file?");
-                                    // Cancelable: dismissing with back or outside tap runs neither
-                                    // button, so the flow stops with the progress dialog still
-                                    // showing.
-                                    builder.setCancelable(true);
+                                    // Not cancelable: back or an outside tap would run neither
+                                    // button and leave the progress dialog showing.
+                                    builder.setCancelable(false);
 
                                     builder.setPositiveButton(
                                             "Restore",
@@ -177,7 +176,8 @@ public class OTPVerificationActivity extends AppCompatActivity {
                                     proceedToInitialisingActivity(mUserInfo, mProgressDialog);
                                 }
 
-                            } else if ((response.body().getStatus()).equals("0")) {
+                            } else {
+                                // "0", or any other status the server sends
                                 mProgressDialog.dismiss();
                                 CommonFunctions.showtoast(mContext, "Invalid OTP..Try again");
                             }
@@ -194,6 +194,8 @@ public class OTPVerificationActivity extends AppCompatActivity {
                         CommonFunctions.showtoast(mContext, "Connection time out..Try Again or Check internet connection!");
                     }
                 });
+            } else {
+                mProgressDialog.dismiss();
             }
         } else {
             CommonFunctions.showtoast(mContext, "check your internet connection");
@@ -211,18 +213,19 @@ public class OTPVerificationActivity extends AppCompatActivity {
         PreferenceHelper.setValueString(mContext, "usercode", mUserInfo.getUserCode());
         PreferenceHelper.setValueString(mContext, "name", mUserInfo.getUserName());
         PreferenceHelper.setValueString(mContext, "registrationId", mUserInfo.getUserRegistrationId());
-        // Everything inside the try is skipped from the first failure on, for example a null
-        // profile photo or a registration id that is not an integer; navigation below still
-        // happens.
+        // Everything inside the try is skipped from the first failure on, for example a
+        // registration id that is not an integer; navigation below still happens. A user
+        // without a photo gets "", as from the sign-up screen.
+        String profilePhoto = mUserInfo.getProfilePhoto() == null ? "" : mUserInfo.getProfilePhoto();
         try {
-            PreferenceHelper.setValueString(mContext, "profilePhoto", mUserInfo.getProfilePhoto().toString());
+            PreferenceHelper.setValueString(mContext, "profilePhoto", profilePhoto);
 
             //Add to realm
             Realm realm = RealmController.with(this).getRealm();
             RealmUserRegistration user = new RealmUserRegistration();
             user.setStatus(mUserInfo.getStatus());
             user.setContact(mUserInfo.getContact());
-            user.setProfilePhoto(mUserInfo.getProfilePhoto().toString());
+            user.setProfilePhoto(profilePhoto);
             user.setUserCode(mUserInfo.getUserCode());
             user.setUserName(mUserInfo.getUserName());
             // The server sends the id as a string; Integer.parseInt throws NumberFormatException

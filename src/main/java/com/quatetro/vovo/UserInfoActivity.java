@@ -121,49 +121,40 @@ public class UserInfoActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // Each permission is requested separately with its own request code, 12 to 17. No
-        // onRequestPermissionsResult appears in this class, so the codes only distinguish the
-        // requests.
+        // The missing permissions are gathered and asked for in one request: a request made while
+        // another one is showing is dropped. No onRequestPermissionsResult appears in this class.
+        List<String> missing = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    12);
+            missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_PHONE_STATE},
-                    13);
+            missing.add(Manifest.permission.READ_PHONE_STATE);
         }
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    14);
+            missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAMERA},
-                    15);
+            missing.add(Manifest.permission.CAMERA);
         }
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAPTURE_AUDIO_OUTPUT) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAPTURE_AUDIO_OUTPUT},
-                    16);
+            missing.add(Manifest.permission.CAPTURE_AUDIO_OUTPUT);
         }
         // Location is requested when either the coarse or the fine permission is missing.
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
-                    17);
+            missing.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+            missing.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         // Contacts are requested only when both the read and the write permission are missing.
         if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.WRITE_CONTACTS)
                         != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{android.Manifest.permission.READ_CONTACTS,
-                            android.Manifest.permission.WRITE_CONTACTS},
-                    REQUEST_PERMISSIONS);
+            missing.add(android.Manifest.permission.READ_CONTACTS);
+            missing.add(android.Manifest.permission.WRITE_CONTACTS);
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), REQUEST_PERMISSIONS);
         }
 
         // Every auto-download preference is reset to "Wifi" each time this screen is created,
@@ -234,7 +225,7 @@ public class UserInfoActivity extends AppCompatActivity {
         RestClient.VovoInterface service = RestClient.getClient();
         Call<MyGroups> calladduserinfo = service.getAllGroups(string_json);
         // The dialog is shown before the network check and cannot be cancelled. It is dismissed
-        // only in the callbacks, so if the check fails here it stays up until onDestroy.
+        // in the callbacks, or at once if the check fails here.
         mProgressDialog = ProgressDialog.show(mContext, "Please Wait", "getting your Groups...", true);
         mProgressDialog.setCancelable(false);
 
@@ -336,6 +327,8 @@ public class UserInfoActivity extends AppCompatActivity {
                     startActivity(i);
                 }
             });
+        } else {
+            mProgressDialog.dismiss();
         }
     }
 
@@ -404,6 +397,8 @@ public class UserInfoActivity extends AppCompatActivity {
                     startActivity(i);
                 }
             });
+        } else {
+            mProgressDialog.dismiss();
         }
     }
 
@@ -564,6 +559,8 @@ public class UserInfoActivity extends AppCompatActivity {
                         Log.d("MainActivity", "response = on Fail");
                     }
                 });
+            } else {
+                mProgressDialog.dismiss();
             }
         }
     }
@@ -700,6 +697,8 @@ public class UserInfoActivity extends AppCompatActivity {
                             " Check internet connection.");
                 }
             });
+        } else {
+            mProgressDialog.dismiss();
         }
     }
 

@@ -199,6 +199,8 @@ public class VerifyMobileNumberActivity extends AppCompatActivity {
                         CommonFunctions.showtoast(mContext, "Try Again or Check internet connection.");
                     }
                 });
+            } else {
+                mProgressDialog.dismiss();
             }
         }
     }

@@ -3,6 +3,7 @@ package com.quatetro.vovo;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,10 +11,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quatetro.vovo.Activity.CropActivity;
 import com.quatetro.vovo.Activity.DispatcherActivity;
 import com.quatetro.vovo.Activity.ReferralActivity;
+import com.quatetro.vovo.Model.UserInfo;
 import com.quatetro.vovo.RealmClasses.RealmBlockedUser;
 import com.quatetro.vovo.RealmClasses.RealmGroup;
 import com.quatetro.vovo.RealmClasses.RealmMessage;
@@ -42,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +95,9 @@ public class SignUpTest {
         if (restoreBackup) {
             Peer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && "Backup Found!".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+            // Back does not close the prompt: only its buttons go on.
+            ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         return Peer.nextStarted(InitializingActivity.class);
@@ -119,6 +126,10 @@ public class SignUpTest {
                 .getAsJsonObject().get("PointsGiven").getAsString());
 
         UserInfoActivity profileScreen = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
+        // One request for every permission still missing (a request made while another shows is dropped).
+        assertEquals(asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.CAPTURE_AUDIO_OUTPUT, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS), asList(shadowOf(profileScreen).getLastRequestedPermission().requestedPermissions));
         type(profileScreen, R.id.edittextUserName, "Newcomer");
         profileScreen.selectphoto(null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -207,6 +218,16 @@ public class SignUpTest {
         RealmBlockedUser row = realm.where(RealmBlockedUser.class).findFirst();
         assertEquals(blockId, row.getBlockContactId());
         assertEquals(blocked.userId, row.getBlockUserId());
+    }
+
+    @Test
+    public void aVerifiedUserWithoutAPhotoIsStoredBeforeInitializing() {
+        UserInfo.Datum noPhoto = new Gson().fromJson("{\"UserRegistrationId\":\"4711\",\"Contact\":\"9711000007\",\"UserName\":\"Plain\"}", UserInfo.Datum.class);
+        OTPVerificationActivity otpScreen = Robolectric.buildActivity(OTPVerificationActivity.class).setup().get();
+        otpScreen.proceedToInitialisingActivity(noPhoto, new ProgressDialog(otpScreen));
+        Peer.nextStarted(InitializingActivity.class);
+        assertEquals(1, realm.where(RealmUserRegistration.class).equalTo("UserRegistrationId", 4711).findAll().size());
+        assertEquals("", PreferenceHelper.getValueString(app, "profilePhoto"));
     }
 
     @Test
