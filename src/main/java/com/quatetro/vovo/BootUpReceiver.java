@@ -19,8 +19,8 @@ public class BootUpReceiver extends BroadcastReceiver {
 
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        // Schedule a single start of the socket service
-        alarm.set(AlarmManager.RTC_WAKEUP,
+        // Schedule a single start of the socket service, one second from now on the elapsed-time clock
+        alarm.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime() + 1000, pendingIntent);
     }
 }

@@ -21,6 +21,7 @@ public class Splash_Activity extends AppCompatActivity {
     private static int SPLASH_TIME_OUT = 1000;
     private SocketService mSocketService;
     Context mContext = Splash_Activity.this;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,9 +56,9 @@ public class Splash_Activity extends AppCompatActivity {
             startActivity(i);
             finish();
         }else {
-            // The delayed runnable still fires if the user leaves within the second, starting
-            // SplashScreen anyway.
-            new Handler().postDelayed(new Runnable() {
+            // The delayed runnable is removed in onDestroy, so backing out within the second
+            // does not start SplashScreen.
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent i = new Intent(Splash_Activity.this, SplashScreen.class);
@@ -72,5 +73,11 @@ public class Splash_Activity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         PreferenceHelper.setValueString(mContext, "lastActivity", getClass().getName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
