@@ -41,7 +41,8 @@ public class InitializingActivity extends AppCompatActivity {
         mProgressBar.setVisibility(ProgressBar.VISIBLE);
         mProgressBar.setMax(100);
 
-        new Handler().postDelayed(new Runnable() {
+        // Removed in onDestroy, so backing out within the wait does not open the next screen.
+        mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -67,5 +68,11 @@ public class InitializingActivity extends AppCompatActivity {
 
         // Records this screen as the last activity shown.
         PreferenceHelper.setValueString(mContext, "lastActivity", this.getClass().getName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
