@@ -114,15 +114,16 @@ EditText editTextOtp;
                                 PreferenceHelper.setValueString(mContext, "name", mUserInfo.getUserName());
                                 PreferenceHelper.setValueString(mContext, "registrationId", mUserInfo.getUserRegistrationId());
 
-                                // A null profile photo or a non-numeric registration id aborts the
-                                // Realm write, but the preferences above are already saved and the
-                                // flow still goes on to Home.
+                                // A non-numeric registration id aborts the Realm write, but the
+                                // preferences above are already saved and the flow still goes on
+                                // to Home. A user without a photo gets "", as at sign-up.
+                                String profilePhoto = mUserInfo.getProfilePhoto() == null ? "" : mUserInfo.getProfilePhoto();
                                 try {
-                                    PreferenceHelper.setValueString(mContext, "profilePhoto", mUserInfo.getProfilePhoto().toString());
+                                    PreferenceHelper.setValueString(mContext, "profilePhoto", profilePhoto);
                                     RealmUserRegistration user = new RealmUserRegistration();
                                     user.setStatus(mUserInfo.getStatus());
                                     user.setContact(mUserInfo.getContact());
-                                    user.setProfilePhoto(mUserInfo.getProfilePhoto().toString());
+                                    user.setProfilePhoto(profilePhoto);
                                     user.setUserCode(mUserInfo.getUserCode());
                                     user.setUserName(mUserInfo.getUserName());
                                     user.setUserRegistrationId(Integer.parseInt(mUserInfo.getUserRegistrationId()));
