@@ -3,6 +3,7 @@ package com.quatetro.vovo;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,7 +52,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -280,6 +284,34 @@ public class ContactsTest {
         tab.new RefreshMessagesTimerTask().run();
         Peer.waitFor(() -> contact("Alice").getDisplayPictureUrl().endsWith("Alice.jpg")
                 && contact("Carol").getDisplayPictureUrl().endsWith("Carol.jpg"));
+    }
+
+    /** The app's refresh timers that started since the given ones, still running. */
+    private static int timersSince(Set<Thread> before) {
+        int count = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            count += t.getName().startsWith("Timer-") && t.isAlive() && !before.contains(t) ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void leavingTheChatsAndContactsTabsStopsTheirRefreshTimersAndTheContactsReceiver() {
+        addContact(1, "Alice", "9310000002", alice.userId);
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ViewPager pages = (ViewPager) contactsTab(1).getActivity().findViewById(R.id.main_tab_content);
+        for (int page : new int[]{0, 4}) {
+            pages.setCurrentItem(page, false);
+            ShadowLooper.idleMainLooper();
+        }
+        // Only the contacts tab on screen refreshes, and it listens once.
+        Peer.waitFor(() -> timersSince(before) <= 1);
+        assertEquals(1, timersSince(before));
+        int receivers = 0;
+        for (BroadcastReceiver r : shadowOf(app).getReceiversForIntent(new Intent("UserInformation"))) {
+            receivers += r.getClass().getName().startsWith(ContactFragment.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, receivers);
     }
 
     @Test

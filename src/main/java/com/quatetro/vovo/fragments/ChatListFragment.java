@@ -104,6 +104,7 @@ public class ChatListFragment extends Fragment {
     String SenderId;
     String GroupId;
     List<RealmChatList> ChatRecord = null;
+    private Timer mTimerForMessages;
 
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -440,8 +441,8 @@ public class ChatListFragment extends Fragment {
             lvChats.setNestedScrollingEnabled(true);
         }
 
-        // Periodically refresh the info of the visible chats
-        Timer mTimerForMessages = new Timer();
+        // Periodically refresh the info of the visible chats, until the view is destroyed
+        mTimerForMessages = new Timer();
         mTimerForMessages.scheduleAtFixedRate(new RefreshMessagesTimerTask(), 0, 7000); // 7 Seconds
 
 
@@ -774,6 +775,12 @@ public class ChatListFragment extends Fragment {
                 .into(imageViewChatListFragment);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTimerForMessages.cancel();
+    }
 
     @Override
     public void onDestroy() {

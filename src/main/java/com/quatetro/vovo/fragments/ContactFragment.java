@@ -100,6 +100,9 @@ public class ContactFragment extends Fragment {
     private Handler mHandler = new Handler();
     private String TAG = "ContactFragment";
     private DividerItemDecoration dividerItemDecoration = null;
+    // started in onCreateView and stopped in onDestroyView
+    private Timer mTimerForMessages;
+    private BroadcastReceiver mUserInformationReceiver;
 
     public void onClickItem(String profilePictureUrl, String ChatType) {
         Intent fullScreenIntent = new Intent(mContext, FullscreenActivity.class);
@@ -213,7 +216,7 @@ public class ContactFragment extends Fragment {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Timer mTimerForMessages = new Timer();
+                mTimerForMessages = new Timer();
                 mTimerForMessages.scheduleAtFixedRate(new RefreshMessagesTimerTask(), 0, 7000);
 
                 showRealmContactListInRecyclerView(queryresults);
@@ -239,7 +242,7 @@ public class ContactFragment extends Fragment {
 
         IntentFilter filter10 = new IntentFilter();
         filter10.addAction("UserInformation");
-        mContext.registerReceiver(new BroadcastReceiver() {
+        mContext.registerReceiver(mUserInformationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null) {
@@ -259,6 +262,16 @@ public class ContactFragment extends Fragment {
 
         Log.v(TAG, "Check Speed - End - " + TAG + " OnCreateView - Diff = " + (CommonFunctions.getTimestamp() - startTime));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mTimerForMessages != null) {
+            mTimerForMessages.cancel();
+            mTimerForMessages = null;
+        }
+        mContext.unregisterReceiver(mUserInformationReceiver);
     }
 
     private void showRealmContactListInRecyclerView(RealmResults<RealmContact> queryresults) {
