@@ -4,10 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.IRingtonePlayer;
@@ -57,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -73,6 +76,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -81,6 +85,7 @@ import io.realm.Realm;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 10 and 11: the profile tab and the settings screens of a signed-up user. */
@@ -229,6 +234,56 @@ public class ProfileSettingsTest {
             Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /** The crop screen the activity started next for a result, passing over other requests (the permission's). */
+    private static Intent cropRequest(ShadowActivity shadow) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadow.getNextStartedActivityForResult();
+        } while (next != null && (next.intent.getComponent() == null
+                || !next.intent.getComponent().getClassName().equals(CropActivity.class.getName())));
+        assertNotNull("no crop screen", next);
+        return next.intent;
+    }
+
+    @Test
+    public void aPhotoPickedBeforeStorageIsAllowedIsUploadedOnceAllowedAndAFailedUploadAfterLeavingShowsNothing() throws Exception {
+        signIn(Peer.register("9712000020", "Photographer")); // its own user: the server keeps the photo
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowActivity shadow = shadowOf(home.get());
+        home.get().findViewById(R.id.FloatingActionButtonUpdateProfile).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture())));
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent cropRequest = cropRequest(shadow);
+        ShadowActivity crop = shadowOf(Robolectric.buildActivity(CropActivity.class, cropRequest).setup().get());
+        shadow.receiveResult(cropRequest, crop.getResultCode(), crop.getResultIntent());
+        Peer.waitFor(() -> String.valueOf(PreferenceHelper.getValueString(app, "profilePhoto")).startsWith("http"));
+
+        // The server is out of reach while the profile tab uploads, and the home screen closes before the failure.
+        profileTab(home.get()).getView().findViewById(R.id.ChatIcon2).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture())));
+        cropRequest = cropRequest(shadow);
+        crop = shadowOf(Robolectric.buildActivity(CropActivity.class, cropRequest).setup().get());
+        String reachable = Constants.baseUrl;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Constants.baseUrl = reachable.replaceFirst(":\\d+/", ":" + closed.getLocalPort() + "/");
+        }
+        try {
+            shadow.receiveResult(cropRequest, crop.getResultCode(), crop.getResultIntent());
+        } finally {
+            Constants.baseUrl = reachable;
+        }
+        final Dialog uploading = ShadowDialog.getLatestDialog();
+        home.pause().stop().destroy();
+        Peer.waitFor(() -> !uploading.isShowing());
     }
 
     @Test

@@ -98,6 +98,7 @@ public class ChatListFragment extends Fragment {
     private Handler mHandler = new Handler();
 
     private static final int REQUEST_CODE_PERMISSION_CAMERA_IMAGE = 30;
+    private static final int REQUEST_CODE_PERMISSION_STORAGE = 31;
 
     private Uri imageUri;
     private String Userid;
@@ -105,6 +106,9 @@ public class ChatListFragment extends Fragment {
     String GroupId;
     List<RealmChatList> ChatRecord = null;
     private Timer mTimerForMessages;
+    // a photo or crop result kept while the storage permission is asked for
+    private int mPendingRequestCode, mPendingResultCode;
+    private Intent mPendingData;
 
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -455,6 +459,12 @@ public class ChatListFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
+            case REQUEST_CODE_PERMISSION_STORAGE: {
+                if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    onActivityResult(mPendingRequestCode, mPendingResultCode, mPendingData);
+                }
+                break;
+            }
             case REQUEST_CODE_PERMISSION_CAMERA_IMAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults != null && (grantResults.length > 0)) {
@@ -576,7 +586,10 @@ public class ChatListFragment extends Fragment {
                 }
             }
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+            mPendingRequestCode = requestCode;
+            mPendingResultCode = resultCode;
+            mPendingData = data;
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSION_STORAGE);
         }
     }
 

@@ -85,6 +85,10 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
     private static final int REQUEST_CODE_CROP_IMAGE_CAMERA = 202;
     private static final int REQUEST_CODE_CROP_IMAGE_GALLARY = 201;
     private static final int REQUEST_CODE_PERMISSION_CAMERA_IMAGE = 30;
+    private static final int REQUEST_CODE_PERMISSION_STORAGE = 31;
+    // a photo or crop result kept while the storage permission is asked for
+    private int mPendingRequestCode, mPendingResultCode;
+    private Intent mPendingData;
     ImageView ivProfileSetting,imageViewProfileContacts,imageViewProfileGroups;
 
     private Uri imageUri;
@@ -426,6 +430,12 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
+            case REQUEST_CODE_PERMISSION_STORAGE:
+                if (grantResults != null && grantResults.length > 0 && grantResults[0] == 0) {
+                    onActivityResult(mPendingRequestCode, mPendingResultCode, mPendingData);
+                }
+                break;
+
             case REQUEST_CODE_PERMISSION_CAMERA_IMAGE:
                 if (grantResults != null && grantResults.length > 0) {
                     if (grantResults[0] == 0) {
@@ -451,9 +461,8 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Every result is handled only when storage write permission is granted. Otherwise
-        // permission is requested under the same request code, and the current result is dropped
-        // rather than replayed.
+        // Every result is handled only when storage write permission is granted. Otherwise the
+        // result is kept and handled again once the permission is granted.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
             if (resultCode == Activity.RESULT_OK) {
 
@@ -492,7 +501,10 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
                 }
             }
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+            mPendingRequestCode = requestCode;
+            mPendingResultCode = resultCode;
+            mPendingData = data;
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSION_STORAGE);
         }
 }
     @Override
@@ -552,7 +564,9 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
                     @Override
                     public void onFailure(Throwable t) {
                         mProgressDialog.dismiss();
-                        Toast.makeText(getActivity(), "There is problem while uploading profile picture. Problem with your internet.", Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), "There is problem while uploading profile picture. Problem with your internet.", Toast.LENGTH_SHORT).show();
+                        }
                         Log.d("MainActivity", "response = on Fail");
                     }
                 });
