@@ -269,6 +269,21 @@ public class CallsTest {
         contactRow("Carol").findViewById(R.id.lvContactCall).performClick();
         assertEquals("To receive VOVO calls, Your friend must have updated VOVO App!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, callLog().size());
+        // Her row in the call log (no QuickBlox id either) refuses both call buttons the same way.
+        RealmQuickBloxCallLogs carolsCall = new RealmQuickBloxCallLogs();
+        carolsCall.setQuickBloxCallLogId(Long.MAX_VALUE);
+        carolsCall.setToUserVovoId(carol.userId);
+        carolsCall.setToUserQuickbloxId("");
+        realm.beginTransaction();
+        realm.copyToRealm(carolsCall);
+        realm.commitTransaction();
+        home.pause().resume();
+        for (int button : new int[]{R.id.ivCallsAudioCall, R.id.ivCallsVideoCall}) {
+            ShadowToast.reset();
+            callLogRow(0).findViewById(button).performClick();
+            assertEquals("To receive VOVO calls, Your friend must have updated VOVO App!", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(2, callLog().size());
         assertEquals(Collections.emptyList(), LocalServer.start().pushesTo(carol.userId));
     }
 

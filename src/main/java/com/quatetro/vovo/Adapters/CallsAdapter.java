@@ -105,8 +105,7 @@ public class CallsAdapter extends BaseAdapter {
         }catch (Exception e){
             e.printStackTrace();
         }
-        // Only tints the buttons; the click listeners are still attached, and for a -1 row the tag
-        // holds the raw string, so Integer.parseInt on click can throw.
+        // Only tints the buttons; the click listeners are still attached and refuse a -1 row.
         if(mQbUserId1 == -1){
             ivCallsAudioCall.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimaryDisable));
             ivCallsVideoCall.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimaryDisable));
@@ -141,10 +140,10 @@ public class CallsAdapter extends BaseAdapter {
         if(mRealmQuickBloxCallLog.getExtraData1() != null){
             tvCallPeriod.setText(mRealmQuickBloxCallLog.getExtraData1() + " Min");
         }
-        String mQbUserId = mRealmQuickBloxCallLog.getToUserQuickbloxId() ;
+        String mQbUserId = mQbUserId1 + "";
 
-        // Both buttons carry the opponent QuickBlox id and the row position as string tags; the
-        // click handlers parse them back, so the tags must stay numeric strings.
+        // Both buttons carry the opponent QuickBlox id (-1 for none) and the row position as
+        // string tags; the click handlers parse them back.
         ivCallsAudioCall.setTag(R.string.contact_innerview_veiwholder, mQbUserId + "");
         ivCallsAudioCall.setTag(R.string.contact_chatuserid,i+"");
 
@@ -161,6 +160,8 @@ public class CallsAdapter extends BaseAdapter {
                 int OpponentQbUserId = Integer.parseInt(view.getTag(R.string.contact_innerview_veiwholder).toString());
                 if (!CommonFunctions.isNetworkAvailable(mContext)) {
                     Toast.makeText(mContext, "Internet is not available to place a call!", Toast.LENGTH_LONG).show();
+                } else if (OpponentQbUserId == -1) {
+                    Toast.makeText(mContext, "To receive VOVO calls, Your friend must have updated VOVO App!", Toast.LENGTH_LONG).show();
                 } else {
                     // The call notification is only sent over the socket when it is connected; the
                     // QuickBlox call is started either way.
@@ -183,6 +184,8 @@ public class CallsAdapter extends BaseAdapter {
                 int OpponentQbUserId = Integer.parseInt(view.getTag(R.string.contact_innerview_veiwholder).toString());
                 if (!CommonFunctions.isNetworkAvailable(mContext)) {
                     Toast.makeText(mContext, "Internet is not available to place a call!", Toast.LENGTH_LONG).show();
+                } else if (OpponentQbUserId == -1) {
+                    Toast.makeText(mContext, "To receive VOVO calls, Your friend must have updated VOVO App!", Toast.LENGTH_LONG).show();
                 } else {
                     if (mSocketService.getSocket().connected()) {
                         mSocketService.getSocket().emit("SentNotificationForCall", userId, ToUserId, "Yes");
