@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -55,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 
@@ -330,9 +333,26 @@ public class GroupsTest {
         Peer.waitFor(() -> group(club) != null && group(hikers) != null);
         assertEquals(3, members(hikers).size());
         assertNotNull(new RealmChatListController().getRealmChatListRecord("Group", hikers));
+        File cover = new File(app.getFilesDir(), "club.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Realm realm = RealmController.getInstance().getRealm();
+        realm.beginTransaction();
+        group(club).setProfilePhoto(cover.getPath());
+        realm.commitTransaction();
 
         View tab = groupTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
         assertEquals(asList(asList("Book Club", "Cat and You", "2"), asList("Weekend Hikers", "Bob and 2 others", "3")), rows(tab));
+        // The club's row, once its photo shows, bound again to the hikers (who have none) shows no photo.
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.recyclerViewGroupChatNew);
+        final ImageView photo = (ImageView) list.getChildAt(0).findViewById(R.id.ivGroupProfilePicture);
+        Peer.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // Picasso hands its results over in timed batches
+            return shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.icon_groups_add;
+        });
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
+        assertEquals(R.drawable.icon_groups_add, shadowOf(photo.getDrawable()).getCreatedFromResId());
         tab.findViewById(R.id.tootlbarRefresh).performClick();
         ((EditText) tab.findViewById(R.id.etTootbarSearchText)).setText("Hik");
         assertEquals(asList(asList("Weekend Hikers", "Bob and 2 others", "3")), rows(tab));
@@ -340,6 +360,8 @@ public class GroupsTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(asList(ChatActivity.class.getName(), "Group", hikers), asList(opened.getComponent().getClassName(),
                 opened.getStringExtra("ChatType"), opened.getStringExtra("chatUserid")));
+        tab.findViewById(R.id.ivTootbarSearchTextClose).performClick();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tool_profile).getVisibility());
     }
 
     @Test

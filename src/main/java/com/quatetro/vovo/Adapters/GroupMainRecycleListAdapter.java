@@ -121,6 +121,10 @@ public class GroupMainRecycleListAdapter extends RecyclerView.Adapter<GroupMainR
 
             }
 
+        } else {
+            // a recycled row drops the previous group's picture
+            Picasso.with(mContext).cancelRequest(ivGroupProfilePicture);
+            ivGroupProfilePicture.setImageResource(R.drawable.icon_groups_add);
         }
 
 

@@ -200,8 +200,8 @@ public class GroupListFragment extends Fragment {
     }
 
     /**
-     * Reverses activateSearchEditTextInToolbar except for the profile icon, which is looked up but
-     * stays hidden. The list keeps the last filter result until the next GetAllGroupsAndShow.
+     * Reverses activateSearchEditTextInToolbar. The list keeps the last filter result until the
+     * next GetAllGroupsAndShow.
      */
     private void deActivateSearchEditTextInToolbar() {
         if (isAdded()) {
@@ -215,6 +215,7 @@ public class GroupListFragment extends Fragment {
             ImageView ivTootbarSearchTextClose = (ImageView) toolbar.findViewById(R.id.ivTootbarSearchTextClose);
 
             ivToolbarRefresh.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
             ivToolbarIcon.setVisibility(View.VISIBLE);
             ivToolbarText.setVisibility(View.VISIBLE);
             etTootbarSearchText.setVisibility(View.GONE);
