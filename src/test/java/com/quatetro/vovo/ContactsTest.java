@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -284,6 +285,27 @@ public class ContactsTest {
         tab.new RefreshMessagesTimerTask().run();
         Peer.waitFor(() -> contact("Alice").getDisplayPictureUrl().endsWith("Alice.jpg")
                 && contact("Carol").getDisplayPictureUrl().endsWith("Carol.jpg"));
+    }
+
+    @Test
+    public void aRowBoundAgainToAnotherContactShowsThatContactsStatusAndNoEarlierPicture() {
+        addContact(1, "Alice", "9310000002", alice.userId);
+        addContact(2, "Carol", "9310000003", carol.userId);
+        realm.beginTransaction();
+        contact("Alice").setDisplayPictureUrl("http://photos.example/alice.jpg");
+        contact("Carol").setStatus("Cooking");
+        realm.commitTransaction();
+        ContactFragment tab = contactsTab(2);
+        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recyclerViewContactList);
+        View recycled = row(tab, "Alice");
+        assertEquals(View.GONE, recycled.findViewById(R.id.tvContactStatus).getVisibility());
+
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(recycled), shown(tab).indexOf("Carol"));
+        assertEquals(asList("Carol", "Cooking", View.VISIBLE), asList(text(recycled, R.id.tvContactname),
+                text(recycled, R.id.tvContactStatus), recycled.findViewById(R.id.tvContactStatus).getVisibility()));
+        recycled.findViewById(R.id.ivGroupMemberContactIcon).performClick();
+        assertEquals("Not available!", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
     }
 
     /** The app's refresh timers that started since the given ones, still running. */

@@ -239,10 +239,9 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
             lvContactCall.setTag(R.string.contact_chatuserid, i + "");
             // set disable color if user non quickblox
             if (QuickId == -1) {
-                // Only registered users without an id get the grey filter, and it is never
-                // cleared, so a recycled view can stay grey after binding a contact that has an
-                // id.
                 ivContactCall.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimaryDisable));
+            } else {
+                ivContactCall.clearColorFilter();
             }
             lvContactCall.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -316,20 +315,24 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
             }
             //Show statut of user
             if (mSynchronizedContacts.get(i).getStatus() != null) {
-                // The literal "null" string is treated like a missing status, but in that case the
-                // status view is not hidden.
+                // The literal "null" string is treated like a missing status. A recycled view may
+                // come with its status hidden, so a shown status makes it visible again.
                 if (!mSynchronizedContacts.get(i).getStatus().equals("null")) {
+                    tvContactStatus.setVisibility(View.VISIBLE);
                     String ParsedStatus;
                     ParsedStatus = EmojiParser.parseToUnicode(mSynchronizedContacts.get(i).getStatus());
                     if (mSynchronizedContacts.get(i).getStatus() != null)
                         tvContactStatus.setText(ParsedStatus);
                     else
                         tvContactStatus.setVisibility(View.GONE);
+                } else {
+                    tvContactStatus.setVisibility(View.GONE);
                 }
             } else {
                 tvContactStatus.setVisibility(View.GONE);
             }
             try {
+                ContactIcon.setTag(null);
                 if (mSynchronizedContacts.get(i).getDisplayPictureUrl() != null) {
                     if (mSynchronizedContacts.get(i).getDisplayPictureUrl().length() > 0) {
                         // A value containing "http" is loaded as a remote image; anything else is
@@ -343,8 +346,8 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
                             Picasso.with(mContext).load(mFile).resize(70, 70).placeholder(R.drawable.user).transform(new CircleTransform()).into(ContactIcon);
                         }
 
-                        // The URL goes into the tag for the icon's click listener. A recycled icon
-                        // whose new contact has no picture keeps the earlier URL here.
+                        // The URL goes into the tag for the icon's click listener; a contact with
+                        // no picture leaves it null.
                         ContactIcon.setTag(mSynchronizedContacts.get(i).getDisplayPictureUrl());
 
                     } else {
@@ -364,6 +367,7 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
             // Without a network the dot is hidden whatever the stored status. Only "Offline" gets
             // the offline icon, and a null status leaves the background unchanged.
             if (CommonFunctions.isNetworkAvailable(mContext)) {
+                ivConnectionStatus.setVisibility(View.VISIBLE);
                 if (userOnlineOfflineStatus != null) {
                     if (userOnlineOfflineStatus.equals("Offline")) {
                         ivConnectionStatus.setBackgroundResource(R.drawable.icon_offline);
@@ -440,7 +444,6 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
     /**
      * Only checks contacts synced under the com.whatsapp account that are visible and have a
      * number. The given number must equal the stored NUMBER text exactly, with no reformatting.
-     * The cursor is never closed.
      */
     public boolean isContactOnWhatsapp(String PhoneNumber) {
         ContentResolver cr = mContext.getContentResolver();
@@ -457,10 +460,12 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
                 while (cur.moveToNext()) {
                     String ContactPhoneNumber = cur.getString(cur.getColumnIndex(""+ ContactsContract.CommonDataKinds.Phone.NUMBER));
                     if (PhoneNumber.equals("" + ContactPhoneNumber)) {
+                        cur.close();
                         return true;
                     }
                 }
             }
+            cur.close();
         }
         return false;
     }
