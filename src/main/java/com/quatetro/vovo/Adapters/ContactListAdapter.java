@@ -374,10 +374,15 @@ public class ContactListAdapter extends BaseAdapter {
                 // Concatenating with "" turns a null column value into the text "null" so equals
                 // never sees null.
                 if (PhoneNumber.equals("" + phoneNo)) {
+                    cur.close();
                     return true;
                 }
             }
+            cur.close();
             return false;
+        }
+        if (cur != null) {
+            cur.close();
         }
         return false;
     }
