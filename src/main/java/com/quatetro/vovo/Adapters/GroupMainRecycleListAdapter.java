@@ -240,9 +240,9 @@ public class GroupMainRecycleListAdapter extends RecyclerView.Adapter<GroupMainR
         //add each imageview to the main layout one by one from first to fifth position
         int j = 0;
         try {
-            for (j = 0; j < mImageViewList.size(); j++) {
+            for (j = 0; j < mImageViewList.size() - j; j++) {
                 llHorizontalScrollLayoutGroupMembers.addView(mImageViewList.get(j));
-                if (j < 5 - j - 1) {
+                if (j < mImageViewList.size() - j - 1) {
                     llHorizontalScrollLayoutGroupMembers.addView(mImageViewList.get(mImageViewList.size() - j - 1)); //add last element
                 } else {
                     break;
