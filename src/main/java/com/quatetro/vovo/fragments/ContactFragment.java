@@ -103,6 +103,7 @@ public class ContactFragment extends Fragment {
     // started in onCreateView and stopped in onDestroyView
     private Timer mTimerForMessages;
     private BroadcastReceiver mUserInformationReceiver;
+    private TextWatcher mSearchWatcher;
 
     public void onClickItem(String profilePictureUrl, String ChatType) {
         Intent fullScreenIntent = new Intent(mContext, FullscreenActivity.class);
@@ -338,7 +339,9 @@ public class ContactFragment extends Fragment {
             }
         });
 
-        etTootbarSearchText.addTextChangedListener(new TextWatcher() {
+        // one search watcher at a time, however often the search is opened
+        etTootbarSearchText.removeTextChangedListener(mSearchWatcher);
+        etTootbarSearchText.addTextChangedListener(mSearchWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {

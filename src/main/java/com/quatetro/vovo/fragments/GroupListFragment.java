@@ -61,6 +61,7 @@ public class GroupListFragment extends Fragment {
     RecyclerView recyclerViewGroupChat;
     ViewFlipper emptyContactViewFlipper;
     ChatApplication mChatApplication;
+    private TextWatcher mSearchWatcher;
     @Override
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -125,8 +126,8 @@ public class GroupListFragment extends Fragment {
 
     /**
      * Looks the toolbar up through the activity, not the fragment view; isAdded() guards
-     * getActivity() returning null once detached. Each call adds another TextWatcher to the search
-     * field, so repeated opens stack listeners that each re-run the filter.
+     * getActivity() returning null once detached. Each call replaces the search field's TextWatcher,
+     * so repeated opens keep one listener.
      */
     private void activateSearchEditTextInToolbar() {
         if (isAdded()) {
@@ -167,7 +168,8 @@ public class GroupListFragment extends Fragment {
 
 
 
-            etTootbarSearchText.addTextChangedListener(new TextWatcher() {
+            etTootbarSearchText.removeTextChangedListener(mSearchWatcher);
+            etTootbarSearchText.addTextChangedListener(mSearchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
