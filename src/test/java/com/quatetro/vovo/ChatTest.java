@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -285,6 +286,42 @@ public class ChatTest {
         Intent opened = nextStarted();
         assertEquals(asList(ChatActivity.class.getName(), bob.userId, "Personal"), asList(opened.getComponent().getClassName(),
                 opened.getStringExtra("chatUserid"), opened.getStringExtra("ChatType")));
+    }
+
+    /** A message Bob sent to group 7, as the app stores one it received. */
+    private static RealmMessage fromBobToGroup(int id, String mime, String data, String downloadingStatus) {
+        RealmMessage m = new RealmMessage();
+        m.setMessageId(id);
+        m.setMessageViewType(Constants.MESSAGE_VIEW_TYPE_CHAT_MESSAGE);
+        m.setMessageType("Group");
+        m.setGroupIdOrBroadcastId("7");
+        m.setUserSenderId(bob.userId);
+        m.setSenderNumber(bob.mobile);
+        m.setMediaMIMEType(mime);
+        m.setData(data);
+        m.setMediaURL("");
+        m.setStatus("received");
+        m.setDownloadingStatus(downloadingStatus);
+        m.setDate(new Date(id));
+        return m;
+    }
+
+    @Test
+    public void aGroupChatShowsASenderWithoutAStoredNameByNumberAndADocumentWithoutADownloadState() {
+        Realm realm = RealmController.with(app).getRealm();
+        realm.beginTransaction();
+        realm.where(RealmContact.class).equalTo("UserId", bob.userId).findFirst().setContactName(null);
+        RealmGroup group = new RealmGroup();
+        group.setGroupId(7);
+        group.setGroupName("Team");
+        realm.copyToRealm(group);
+        realm.copyToRealm(fromBobToGroup(1, "Text/text", "hi all", ""));
+        realm.copyToRealm(fromBobToGroup(2, "Document/pdf", "plan.pdf", null));
+        realm.commitTransaction();
+
+        ChatActivity screen = chat("Group", "7").get();
+        assertEquals(asList(bob.mobile, "hi all"), asList(text(row(screen, 0), R.id.username), text(row(screen, 0), R.id.message)));
+        assertEquals(asList(bob.mobile, "plan.pdf"), asList(text(row(screen, 1), R.id.username), text(row(screen, 1), R.id.tvDocumentName)));
     }
 
     @Test

@@ -754,7 +754,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                         viewHolder.tvAudioTimer.setText(mediaSizee);
                     }
                 }
-                Log.v("getMediaThumbnail", message.getMediaThumbnail());
+                Log.v("getMediaThumbnail", "" + message.getMediaThumbnail());
                 if (message.getMediaURL().contains("http")) {
                     status=message.getDownloadingStatus();
                     // Video auto-download follows the same MobileData / Wifi / none rules as
@@ -1670,7 +1670,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                  }
              }
 
-             if (message.getDownloadingStatus().equals("sendRetry")) {
+             if ("sendRetry".equals(message.getDownloadingStatus())) {
 
                           viewHolder.progressViewFlipper.setDisplayedChild(1);
                           viewHolder.ivDocument.setVisibility(View.VISIBLE);
@@ -1706,7 +1706,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
              final RealmMessage realmMessage = mRealmMessageController.getMessage(message.getMessageId());
               // Opening is offered only once the document has left the pending and retry states.
-              if(!realmMessage.getDownloadingStatus().equals("receivedRetry")&&!realmMessage.getDownloadingStatus().equals("downloadPending")&&!realmMessage.getDownloadingStatus().equals("downloadPendingRetry")&&!realmMessage.getStatus().equals("pending")&&!realmMessage.getDownloadingStatus().equals("sendRetry")){
+              if(!(realmMessage.getDownloadingStatus()==null)&&!realmMessage.getDownloadingStatus().equals("receivedRetry")&&!realmMessage.getDownloadingStatus().equals("downloadPending")&&!realmMessage.getDownloadingStatus().equals("downloadPendingRetry")&&!realmMessage.getStatus().equals("pending")&&!realmMessage.getDownloadingStatus().equals("sendRetry")){
 
                   viewHolder.progressViewFlipper.setDisplayedChild(1);
                   viewHolder.DocumentLayout.setOnClickListener(new View.OnClickListener() {
@@ -2265,7 +2265,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 } else {
                     mUsernameView.setText(mMessages.get(position).getSenderNumber());
                 }
-                mUsernameView.setTextColor(getUsernameColor(SenderName));
+                mUsernameView.setTextColor(getUsernameColor(SenderName != null ? SenderName : ""));
             }
             if(mUsernameView==null) {
             }
