@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.quatetro.vovo.R;
 import com.quatetro.vovo.RealmClasses.RealmBroadcastMember;
 import com.quatetro.vovo.RealmClasses.RealmContact;
+import com.quatetro.vovo.RealmClasses.RealmUnknown;
 import com.quatetro.vovo.RealmController.RealmContactController;
+import com.quatetro.vovo.RealmController.RealmUnknownController;
 import com.quatetro.vovo.Utils.PreferenceHelper;
 import com.quatetro.vovo.Utils.SocketService;
 import com.squareup.picasso.Picasso;
@@ -95,9 +97,11 @@ public class BroadcastMembersAdapter extends BaseAdapter {
 						Picasso.with(mContext).load(R.drawable.user).fit().centerCrop().into(ivGroupMemberContactIcon);
 					}
 				}else{
-					tvContactName.setText(mRealmContact.getContactNumber());
-					if (mRealmContact.getDisplayPictureUrl() != null) {
-						Picasso.with(mContext).load(mRealmContact.getDisplayPictureUrl()).fit().centerCrop().placeholder(R.drawable.user).into(ivGroupMemberContactIcon);
+					// not a saved contact: the number and photo the app keeps for unknown users
+					RealmUnknown mRealmUnknown=new RealmUnknownController().getUserInfo(""+allBroadcastMembers.get(position-1).getUserRegistrationId());
+					tvContactName.setText(mRealmUnknown.getContactNumber());
+					if (mRealmUnknown.getDisplayPictureUrl() != null) {
+						Picasso.with(mContext).load(mRealmUnknown.getDisplayPictureUrl()).fit().centerCrop().placeholder(R.drawable.user).into(ivGroupMemberContactIcon);
 					} else {
 						Picasso.with(mContext).load(R.drawable.user).fit().centerCrop().into(ivGroupMemberContactIcon);
 					}
