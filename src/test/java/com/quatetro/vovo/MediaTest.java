@@ -269,6 +269,7 @@ public class MediaTest {
 
         wifi.setWifiEnabled(true);
         fromBob("Image/jpg", "", Peer.upload("none.jpg", new byte[]{2}));
+        awaitStatus(1, "downloadPending");
         fromBob("Audio/mp3", "", Peer.upload("mobile.mp3", new byte[]{3}));
         awaitStatus(0, "downloadedFileSaved");
         awaitStatus(2, "downloadedFileSaved");
