@@ -194,8 +194,10 @@ public class MediaTest {
     public void videosTravelBothWaysAndAReceivedOneOpensInAPlayer() throws Exception {
         roundTrip(1, "Video/mp4", "clip.mp4", "").findViewById(R.id.ivMediaImage).performClick();
         Intent player = nextStarted();
-        assertEquals(asList(Intent.ACTION_VIEW, "video/mp4", messages().get(1).getMediaURL()),
-                asList(player.getAction(), player.getType(), player.getDataString()));
+        assertEquals(asList(Intent.ACTION_VIEW, "video/mp4", "content", "com.quatetro.vovo.provider"),
+                asList(player.getAction(), player.getType(), player.getData().getScheme(), player.getData().getAuthority()));
+        assertArrayEquals(Files.readAllBytes(new File(messages().get(1).getMediaURL()).toPath()),
+                screen.getContentResolver().openInputStream(player.getData()).readAllBytes());
     }
 
     @Test

@@ -1056,10 +1056,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                                             }
 
                                         } else {
-                                            // Plays the media URL in an external player. A missing
-                                            // player is reported by the catch below.
-                                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(message.getMediaURL()));
-                                            i.setDataAndType(Uri.parse(message.getMediaURL()), "video/mp4");
+                                            // Plays the local file in an external player through
+                                            // the app's FileProvider. A missing player is reported
+                                            // by the catch below.
+                                            Intent i = new Intent(Intent.ACTION_VIEW);
+                                            i.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider",
+                                                    new File(message.getMediaURL())), "video/mp4");
+                                            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                                             mContext.startActivity(i);
                                         }
