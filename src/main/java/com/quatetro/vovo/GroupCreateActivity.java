@@ -224,12 +224,12 @@ public class GroupCreateActivity extends AppCompatActivity {
                                 mListGroupInfoData.add(new GroupCreateRequest.GroupInfo("GroupName", GroupName));
                                 mListGroupInfoData.add(new GroupCreateRequest.GroupInfo("Photo", GroupProfilePhotoUrl));
 
-                                GroupCreateRequest mGroupCreateResponse = new GroupCreateRequest(mListGroupMembers, mListGroupInfoData);
-                                System.out.println("mGroupCreateResponse.toStringNew() = " + mGroupCreateResponse.toStringUsingGson());
-                                String string_json = mGroupCreateResponse.toStringUsingGson();
+                                GroupCreateRequest mGroupCreateRequest = new GroupCreateRequest(mListGroupMembers, mListGroupInfoData);
+                                System.out.println("mGroupCreateResponse.toStringNew() = " + mGroupCreateRequest.toStringUsingGson());
+                                String string_json = mGroupCreateRequest.toStringUsingGson();
 
                                 RestClient.VovoInterface service = RestClient.getClient();
-                                Call<GroupCreateResponse> callVerifyotp = service.CreateGroup(string_json);
+                                Call<GroupCreateResponse> callCreateGroup = service.CreateGroup(string_json);
 
                                 // The dialog cannot be cancelled, so the user cannot send the
                                 // request twice while it runs; every path below dismisses it.
@@ -244,7 +244,7 @@ public class GroupCreateActivity extends AppCompatActivity {
                                     // Copied into a final local so the anonymous callback can read
                                     // the photo URL.
                                     final String photoUrl = GroupProfilePhotoUrl;
-                                    callVerifyotp.enqueue(new retrofit.Callback<GroupCreateResponse>() {
+                                    callCreateGroup.enqueue(new retrofit.Callback<GroupCreateResponse>() {
                                         @Override
                                         public void onResponse(Response<GroupCreateResponse> response) {
                                             mProgressDialog.dismiss();
