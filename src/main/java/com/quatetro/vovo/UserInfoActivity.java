@@ -223,14 +223,14 @@ public class UserInfoActivity extends AppCompatActivity {
         System.out.println("mRequestBodyCustom.toStringNew() = AddUserInfo" + mRequestBodyCustom.toStringNew());
         String string_json = new Gson().toJson(mRequestBodyCustom);
         RestClient.VovoInterface service = RestClient.getClient();
-        Call<MyGroups> calladduserinfo = service.getAllGroups(string_json);
+        Call<MyGroups> callGetAllGroups = service.getAllGroups(string_json);
         // The dialog is shown before the network check and cannot be cancelled. It is dismissed
         // in the callbacks, or at once if the check fails here.
         mProgressDialog = ProgressDialog.show(mContext, "Please Wait", "getting your Groups...", true);
         mProgressDialog.setCancelable(false);
 
         if (CommonFunctions.isNetworkAvailable(mContext)) {
-            calladduserinfo.enqueue(new Callback<MyGroups>() {
+            callGetAllGroups.enqueue(new Callback<MyGroups>() {
                 @Override
                 public void onResponse(Response<MyGroups> response) {
 
@@ -340,14 +340,14 @@ public class UserInfoActivity extends AppCompatActivity {
         System.out.println("mRequestBodyCustom.toStringNew() = AddUserInfo" + mRequestBodyCustom.toStringNew());
         String string_json = new Gson().toJson(mRequestBodyCustom);
         RestClient.VovoInterface service = RestClient.getClient();
-        Call<BlockedContactModel> calladduserinfo = service.GetBlockedContact(string_json);
+        Call<BlockedContactModel> callGetBlockedContact = service.GetBlockedContact(string_json);
         // This reuses the shared mProgressDialog field. A dialog shown here replaces the reference
         // to any dialog getAllGroups is still showing.
         mProgressDialog = ProgressDialog.show(mContext, "Please Wait", "getting your Groups...", true);
         mProgressDialog.setCancelable(false);
 
         if (CommonFunctions.isNetworkAvailable(mContext)) {
-            calladduserinfo.enqueue(new Callback<BlockedContactModel>() {
+            callGetBlockedContact.enqueue(new Callback<BlockedContactModel>() {
                 @Override
                 public void onResponse(Response<BlockedContactModel> response) {
 
