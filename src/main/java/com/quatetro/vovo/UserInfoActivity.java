@@ -171,9 +171,9 @@ public class UserInfoActivity extends AppCompatActivity {
      */
     private void checkStoragePermissions(Activity activity) {
         // Check if we have the audio capture permission
-        int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAPTURE_AUDIO_OUTPUT);
+        int audioCapturePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAPTURE_AUDIO_OUTPUT);
 
-        if (writePermission != PackageManager.PERMISSION_GRANTED) {
+        if (audioCapturePermission != PackageManager.PERMISSION_GRANTED) {
             // Not granted, so prompt the user for all permissions
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
         }
