@@ -375,10 +375,10 @@ public class ChatApplication extends CoreApp implements Application.ActivityLife
                 Log.e("network reciever", " network reciever!!!!! status = " + status);
                 CommonFunctions.debugIntent(intent, "TAGGGGGGGGGGGGGGG");
                 if (!"android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction())) {
-                    if (status == 0) {
+                    if (status == NetworkUtil.TYPE_NOT_CONNECTED) {
 
                         NETWORKFLAG = false;
-                    } else if (status == 2 || status == 1) {
+                    } else if (status == NetworkUtil.TYPE_MOBILE || status == NetworkUtil.TYPE_WIFI) {
 
                         NETWORKFLAG = true;
                         String Userid = PreferenceHelper.getValueString(getApplicationContext(), "Userid");
