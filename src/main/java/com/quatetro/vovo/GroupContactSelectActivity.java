@@ -195,8 +195,8 @@ public class GroupContactSelectActivity extends AppCompatActivity
         super.onBackPressed();
         Intent intent = new Intent();
 
-        // Result code 0 equals RESULT_CANCELED, so the caller sees a cancel with an empty intent.
-        setResult(0, intent);
+        // The caller sees a cancel with an empty intent.
+        setResult(RESULT_CANCELED, intent);
         finishActivity(1001);
     }
 
