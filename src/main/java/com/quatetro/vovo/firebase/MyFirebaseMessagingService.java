@@ -56,8 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -316,10 +315,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<RealmQuickBloxCallLogs>>() {
                 }.getType();
-                List<RealmQuickBloxCallLogs> CallLogs = gson.fromJson(MissedCallObj, type);
                 // If the stored JSON cannot be parsed, the exception is caught and the list in
                 // memory is kept as it was.
-                callLogs = CallLogs;
+                callLogs = gson.fromJson(MissedCallObj, type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
