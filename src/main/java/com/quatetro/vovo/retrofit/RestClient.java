@@ -51,8 +51,7 @@ public class RestClient {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                Response response = chain.proceed(request);
-                return response;
+                return chain.proceed(request);
             }
         });
         // The String converter is registered before Gson so String responses are returned raw
