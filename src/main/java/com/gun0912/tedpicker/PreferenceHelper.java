@@ -53,8 +53,7 @@ public class PreferenceHelper {
 
         SharedPreferences mSharedpref = context.getSharedPreferences(
                 Fullstop_PREF, Context.MODE_PRIVATE);
-        String mString = mSharedpref.getString(mKey, null);
-        return mString;
+        return mSharedpref.getString(mKey, null);
     }
 
 
@@ -62,8 +61,7 @@ public class PreferenceHelper {
 
         SharedPreferences mSharedpref = context.getSharedPreferences(
                 Fullstop_PREF, Context.MODE_PRIVATE);
-        String mString = mSharedpref.getString("RealmUserId", null);
-        return mString;
+        return mSharedpref.getString("RealmUserId", null);
     }
 
     public boolean getPreLoad() {
