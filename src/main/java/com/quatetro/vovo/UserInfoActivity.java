@@ -171,9 +171,9 @@ public class UserInfoActivity extends AppCompatActivity {
      */
     private void checkStoragePermissions(Activity activity) {
         // Check if we have the audio capture permission
-        int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAPTURE_AUDIO_OUTPUT);
+        int audioCapturePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAPTURE_AUDIO_OUTPUT);
 
-        if (writePermission != PackageManager.PERMISSION_GRANTED) {
+        if (audioCapturePermission != PackageManager.PERMISSION_GRANTED) {
             // Not granted, so prompt the user for all permissions
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
         }
@@ -223,14 +223,14 @@ public class UserInfoActivity extends AppCompatActivity {
         System.out.println("mRequestBodyCustom.toStringNew() = AddUserInfo" + mRequestBodyCustom.toStringNew());
         String string_json = new Gson().toJson(mRequestBodyCustom);
         RestClient.VovoInterface service = RestClient.getClient();
-        Call<MyGroups> calladduserinfo = service.getAllGroups(string_json);
+        Call<MyGroups> callGetAllGroups = service.getAllGroups(string_json);
         // The dialog is shown before the network check and cannot be cancelled. It is dismissed
         // in the callbacks, or at once if the check fails here.
         mProgressDialog = ProgressDialog.show(mContext, "Please Wait", "getting your Groups...", true);
         mProgressDialog.setCancelable(false);
 
         if (CommonFunctions.isNetworkAvailable(mContext)) {
-            calladduserinfo.enqueue(new Callback<MyGroups>() {
+            callGetAllGroups.enqueue(new Callback<MyGroups>() {
                 @Override
                 public void onResponse(Response<MyGroups> response) {
 
@@ -340,14 +340,14 @@ public class UserInfoActivity extends AppCompatActivity {
         System.out.println("mRequestBodyCustom.toStringNew() = AddUserInfo" + mRequestBodyCustom.toStringNew());
         String string_json = new Gson().toJson(mRequestBodyCustom);
         RestClient.VovoInterface service = RestClient.getClient();
-        Call<BlockedContactModel> calladduserinfo = service.GetBlockedContact(string_json);
+        Call<BlockedContactModel> callGetBlockedContact = service.GetBlockedContact(string_json);
         // This reuses the shared mProgressDialog field. A dialog shown here replaces the reference
         // to any dialog getAllGroups is still showing.
         mProgressDialog = ProgressDialog.show(mContext, "Please Wait", "getting your Groups...", true);
         mProgressDialog.setCancelable(false);
 
         if (CommonFunctions.isNetworkAvailable(mContext)) {
-            calladduserinfo.enqueue(new Callback<BlockedContactModel>() {
+            callGetBlockedContact.enqueue(new Callback<BlockedContactModel>() {
                 @Override
                 public void onResponse(Response<BlockedContactModel> response) {
 
