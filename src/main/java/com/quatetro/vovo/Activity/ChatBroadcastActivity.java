@@ -151,7 +151,7 @@ public class ChatBroadcastActivity extends AppCompatActivity {
             System.out.println("mAddNewMemberRequest.toStringUsingGson() = " + mAddNewMemberRequest.toStringUsingGson());
             String string_json = new Gson().toJson(mAddNewMemberRequest);
             RestClient.VovoInterface Vovoservice = RestClient.getClient();
-            Call<AddBroadcastMemberResponse> callUploadImg = Vovoservice.AddBroadCastMember(string_json);
+            Call<AddBroadcastMemberResponse> callAddBroadcastMember = Vovoservice.AddBroadCastMember(string_json);
             // The dialog can be cancelled, but that does not cancel the call, whose callbacks
             // still run and dismiss it.
             final ProgressDialog mProgressDialog = ProgressDialog.show(mContext, "Please Wait...", "Loading", true);
@@ -159,7 +159,7 @@ public class ChatBroadcastActivity extends AppCompatActivity {
             // Network availability is checked a second time just before enqueueing; if it fails
             // here the dialog stays open.
             if(CommonFunctions.isNetworkAvailable(mContext)) {
-                callUploadImg.enqueue(new Callback<AddBroadcastMemberResponse>() {
+                callAddBroadcastMember.enqueue(new Callback<AddBroadcastMemberResponse>() {
                     @Override
                     public void onResponse(Response<AddBroadcastMemberResponse> response) {
                         mProgressDialog.dismiss();
