@@ -650,14 +650,14 @@ public class ChatGroupInfoActivity extends AppCompatActivity {
             System.out.println("mAddNewMemberRequest.toStringUsingGson() = " + mAddNewMemberRequest.toStringUsingGson());
             String string_json = new Gson().toJson(mAddNewMemberRequest);
             RestClient.VovoInterface service = RestClient.getClient();
-            Call<CommonResult> callUploadImg =
+            Call<CommonResult> callAddGroupMember =
                     service.AddGroupMember(string_json);
             final ProgressDialog mProgressDialog = ProgressDialog.show(mContext, "Please Wait", "Loading", true);
 
 
             mProgressDialog.setCancelable(true);
             if (CommonFunctions.isNetworkAvailable(mContext)) {
-                callUploadImg.enqueue(new retrofit.Callback<CommonResult>() {
+                callAddGroupMember.enqueue(new retrofit.Callback<CommonResult>() {
                     @Override
                     public void onResponse(Response<CommonResult> response) {
                         mProgressDialog.dismiss();
