@@ -77,7 +77,7 @@ public class ReferralActivity extends AppCompatActivity {
                 // argument of AddReferralPoints.
                 String string_json = new Gson().toJson(mRequestBodyCustom);
                 RestClient.VovoInterface service = RestClient.getClient();
-                Call<CommonResult> callVerifyMobile = service.AddReferralPoints(string_json);
+                Call<CommonResult> callAddReferralPoints = service.AddReferralPoints(string_json);
                 final ProgressDialog mProgressDialog = ProgressDialog.show(mContext, "Please Wait", "validating details...", true);
 
                 // Cancelling the dialog only hides it; the request still completes and can still
@@ -86,7 +86,7 @@ public class ReferralActivity extends AppCompatActivity {
 
                 if (CommonFunctions.isNetworkAvailable(mContext)) {
 
-                    callVerifyMobile.enqueue(new retrofit.Callback<CommonResult>() {
+                    callAddReferralPoints.enqueue(new retrofit.Callback<CommonResult>() {
 
                         @Override
                         public void onResponse(Response<CommonResult> response) {
