@@ -168,11 +168,11 @@ public class CreateBroadCastActivity extends AppCompatActivity {
                         mListGroupInfoData.add(new CreateBroadcastRequest.GroupInfo("GroupName", GroupName));
                         mListGroupInfoData.add(new CreateBroadcastRequest.GroupInfo("Photo", GroupProfilePhotoUrl));
 
-                        final CreateBroadcastRequest mGroupCreateResponse = new CreateBroadcastRequest(mListGroupMembers, mListGroupInfoData);
-                        System.out.println("mGroupCreateResponse.toStringNew() = " + mGroupCreateResponse.toStringUsingGson());
-                        final String string_json = mGroupCreateResponse.toStringUsingGson();
+                        final CreateBroadcastRequest mGroupCreateRequest = new CreateBroadcastRequest(mListGroupMembers, mListGroupInfoData);
+                        System.out.println("mGroupCreateResponse.toStringNew() = " + mGroupCreateRequest.toStringUsingGson());
+                        final String string_json = mGroupCreateRequest.toStringUsingGson();
                         RestClient.VovoInterface service = RestClient.getClient();
-                        Call<CreateBroadcastResponse> callVerifyotp = service.CreateBroadCast(string_json);
+                        Call<CreateBroadcastResponse> callCreateBroadcast = service.CreateBroadCast(string_json);
 
                         {
                             // The dialog cannot be cancelled, so every path below must dismiss it:
@@ -180,7 +180,7 @@ public class CreateBroadCastActivity extends AppCompatActivity {
                             final ProgressDialog mProgressDialog = ProgressDialog.show(mContext, "Please Wait", "creating your group...", true);
                             mProgressDialog.setCancelable(false);
                             if (CommonFunctions.isNetworkAvailable(mContext)) {
-                                callVerifyotp.enqueue(new Callback<CreateBroadcastResponse>() {
+                                callCreateBroadcast.enqueue(new Callback<CreateBroadcastResponse>() {
                                     @Override
                                     public void onResponse(Response<CreateBroadcastResponse> response) {
                                         if (response.isSuccess()) {
