@@ -55,6 +55,7 @@ import com.quatetro.vovo.RealmController.RealmGroupController;
 import com.quatetro.vovo.RealmController.RealmGroupMemberController;
 import com.quatetro.vovo.RealmController.RealmMessageController;
 import com.quatetro.vovo.Utils.CommonFunctions;
+import com.quatetro.vovo.Utils.Constants;
 import com.quatetro.vovo.Utils.PreferenceHelper;
 import com.quatetro.vovo.Utils.SocketService;
 import com.quatetro.vovo.retrofit.RestClient;
@@ -727,7 +728,7 @@ public class ChatGroupInfoActivity extends AppCompatActivity {
                             mRealmMessage.setStatus("sent");
                             mRealmMessage.setUserSenderId(UserId);
                             mRealmMessage.setGroupIdOrBroadcastId("" + GroupId);
-                            mRealmMessage.setMessageViewType(2);
+                            mRealmMessage.setMessageViewType(Constants.MESSAGE_VIEW_TYPE_LOG_MESSAGE);
                             mRealmMessageController.addNewMessage(mRealmMessage);
                             RealmChatListController mRealmChatListController = new RealmChatListController();
                             mRealmChatListController.insertOupdateRecInChatList("Group", "" + GroupId, UserId, "sent", "", "");

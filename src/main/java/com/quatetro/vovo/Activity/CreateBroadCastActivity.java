@@ -41,6 +41,7 @@ import com.quatetro.vovo.RealmController.RealmContactController;
 import com.quatetro.vovo.RealmController.RealmGroupController;
 import com.quatetro.vovo.RealmController.RealmMessageController;
 import com.quatetro.vovo.Utils.CommonFunctions;
+import com.quatetro.vovo.Utils.Constants;
 import com.quatetro.vovo.Utils.PreferenceHelper;
 import com.quatetro.vovo.Utils.SocketService;
 import com.quatetro.vovo.crop.CircleTransform;
@@ -204,7 +205,7 @@ public class CreateBroadCastActivity extends AppCompatActivity {
                                                     mRealmMessage.setUserSenderId(userId);
                                                     mRealmMessage.setGroupIdOrBroadcastId(mGroupCreateResponse.getData().get(0).getBroadCastId());
                                                     mRealmMessage.setStatus("sent");
-                                                    mRealmMessage.setMessageViewType(2);
+                                                    mRealmMessage.setMessageViewType(Constants.MESSAGE_VIEW_TYPE_LOG_MESSAGE);
                                                     String timestamp = CommonFunctions.getCurrentTimeStamp();
                                                     // convert time stamp to regular date
                                                     Date DateTime = new Date(Long.parseLong(timestamp));
