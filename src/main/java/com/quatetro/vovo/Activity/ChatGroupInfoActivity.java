@@ -55,6 +55,7 @@ import com.quatetro.vovo.RealmController.RealmGroupController;
 import com.quatetro.vovo.RealmController.RealmGroupMemberController;
 import com.quatetro.vovo.RealmController.RealmMessageController;
 import com.quatetro.vovo.Utils.CommonFunctions;
+import com.quatetro.vovo.Utils.Constants;
 import com.quatetro.vovo.Utils.PreferenceHelper;
 import com.quatetro.vovo.Utils.SocketService;
 import com.quatetro.vovo.retrofit.RestClient;
@@ -650,14 +651,14 @@ public class ChatGroupInfoActivity extends AppCompatActivity {
             System.out.println("mAddNewMemberRequest.toStringUsingGson() = " + mAddNewMemberRequest.toStringUsingGson());
             String string_json = new Gson().toJson(mAddNewMemberRequest);
             RestClient.VovoInterface service = RestClient.getClient();
-            Call<CommonResult> callUploadImg =
+            Call<CommonResult> callAddGroupMember =
                     service.AddGroupMember(string_json);
             final ProgressDialog mProgressDialog = ProgressDialog.show(mContext, "Please Wait", "Loading", true);
 
 
             mProgressDialog.setCancelable(true);
             if (CommonFunctions.isNetworkAvailable(mContext)) {
-                callUploadImg.enqueue(new retrofit.Callback<CommonResult>() {
+                callAddGroupMember.enqueue(new retrofit.Callback<CommonResult>() {
                     @Override
                     public void onResponse(Response<CommonResult> response) {
                         mProgressDialog.dismiss();
@@ -727,7 +728,7 @@ public class ChatGroupInfoActivity extends AppCompatActivity {
                             mRealmMessage.setStatus("sent");
                             mRealmMessage.setUserSenderId(UserId);
                             mRealmMessage.setGroupIdOrBroadcastId("" + GroupId);
-                            mRealmMessage.setMessageViewType(2);
+                            mRealmMessage.setMessageViewType(Constants.MESSAGE_VIEW_TYPE_LOG_MESSAGE);
                             mRealmMessageController.addNewMessage(mRealmMessage);
                             RealmChatListController mRealmChatListController = new RealmChatListController();
                             mRealmChatListController.insertOupdateRecInChatList("Group", "" + GroupId, UserId, "sent", "", "");

@@ -41,6 +41,7 @@ import com.quatetro.vovo.RealmController.RealmContactController;
 import com.quatetro.vovo.RealmController.RealmGroupController;
 import com.quatetro.vovo.RealmController.RealmMessageController;
 import com.quatetro.vovo.Utils.CommonFunctions;
+import com.quatetro.vovo.Utils.Constants;
 import com.quatetro.vovo.Utils.PreferenceHelper;
 import com.quatetro.vovo.Utils.SocketService;
 import com.quatetro.vovo.crop.CircleTransform;
@@ -168,11 +169,11 @@ public class CreateBroadCastActivity extends AppCompatActivity {
                         mListGroupInfoData.add(new CreateBroadcastRequest.GroupInfo("GroupName", GroupName));
                         mListGroupInfoData.add(new CreateBroadcastRequest.GroupInfo("Photo", GroupProfilePhotoUrl));
 
-                        final CreateBroadcastRequest mGroupCreateResponse = new CreateBroadcastRequest(mListGroupMembers, mListGroupInfoData);
-                        System.out.println("mGroupCreateResponse.toStringNew() = " + mGroupCreateResponse.toStringUsingGson());
-                        final String string_json = mGroupCreateResponse.toStringUsingGson();
+                        final CreateBroadcastRequest mGroupCreateRequest = new CreateBroadcastRequest(mListGroupMembers, mListGroupInfoData);
+                        System.out.println("mGroupCreateResponse.toStringNew() = " + mGroupCreateRequest.toStringUsingGson());
+                        final String string_json = mGroupCreateRequest.toStringUsingGson();
                         RestClient.VovoInterface service = RestClient.getClient();
-                        Call<CreateBroadcastResponse> callVerifyotp = service.CreateBroadCast(string_json);
+                        Call<CreateBroadcastResponse> callCreateBroadcast = service.CreateBroadCast(string_json);
 
                         {
                             // The dialog cannot be cancelled, so every path below must dismiss it:
@@ -180,7 +181,7 @@ public class CreateBroadCastActivity extends AppCompatActivity {
                             final ProgressDialog mProgressDialog = ProgressDialog.show(mContext, "Please Wait", "creating your group...", true);
                             mProgressDialog.setCancelable(false);
                             if (CommonFunctions.isNetworkAvailable(mContext)) {
-                                callVerifyotp.enqueue(new Callback<CreateBroadcastResponse>() {
+                                callCreateBroadcast.enqueue(new Callback<CreateBroadcastResponse>() {
                                     @Override
                                     public void onResponse(Response<CreateBroadcastResponse> response) {
                                         if (response.isSuccess()) {
@@ -204,7 +205,7 @@ public class CreateBroadCastActivity extends AppCompatActivity {
                                                     mRealmMessage.setUserSenderId(userId);
                                                     mRealmMessage.setGroupIdOrBroadcastId(mGroupCreateResponse.getData().get(0).getBroadCastId());
                                                     mRealmMessage.setStatus("sent");
-                                                    mRealmMessage.setMessageViewType(2);
+                                                    mRealmMessage.setMessageViewType(Constants.MESSAGE_VIEW_TYPE_LOG_MESSAGE);
                                                     String timestamp = CommonFunctions.getCurrentTimeStamp();
                                                     // convert time stamp to regular date
                                                     Date DateTime = new Date(Long.parseLong(timestamp));
