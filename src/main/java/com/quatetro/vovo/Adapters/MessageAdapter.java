@@ -98,7 +98,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
      int amountToUpdate;
      String isVideoDownloadingStarted="false";
      SocketService socketService=SocketService.getInstance();
-     ChatActivity ca = new ChatActivity();
+     ChatActivity chatActivity = new ChatActivity();
      private RealmUnknownController mRealmUnknownController;
     private SeekBar seekBarAudio;
     private String TAG = "MessageAdapter";
