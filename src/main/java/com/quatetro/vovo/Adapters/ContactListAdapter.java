@@ -95,7 +95,7 @@ public class ContactListAdapter extends BaseAdapter {
 
         // Membership is decided by the exact string "Yes"; any other value, including different
         // case, gets the invite layout without the call handler.
-        if (((RealmContact) mSynchronizedContacts.get(i)).getIsVovoUser().equals("Yes")) {
+        if (mSynchronizedContacts.get(i).getIsVovoUser().equals("Yes")) {
             mView = inflater.inflate(R.layout.contact_list_item, null);
             ContactIcon = (ImageView) mView.findViewById(R.id.ivGroupMemberContactIcon);
 
@@ -160,10 +160,10 @@ public class ContactListAdapter extends BaseAdapter {
         LinearLayout lvContactCall = (LinearLayout) mView.findViewById(R.id.lvContactCall);
         ImageView ivContactCall = (ImageView) mView.findViewById(R.id.ivContactCall);
 
-        if (((RealmContact) mSynchronizedContacts.get(i)).getIsVovoUser().equals("Yes")) {
+        if (mSynchronizedContacts.get(i).getIsVovoUser().equals("Yes")) {
             String QuickBloxIdString = "";
             try {
-                QuickBloxIdString = ((RealmContact) mSynchronizedContacts.get(i)).getQuickBloxId();
+                QuickBloxIdString = mSynchronizedContacts.get(i).getQuickBloxId();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -197,7 +197,7 @@ public class ContactListAdapter extends BaseAdapter {
                     // position, and is used to look up the recipient user id in the live results
                     // at tap time.
                     int index = Integer.parseInt(view.getTag(R.string.contact_chatuserid).toString());
-                    final String ToUserId = (String) ((RealmContact) mSynchronizedContacts.get(index)).getUserId();
+                    final String ToUserId = mSynchronizedContacts.get(index).getUserId();
 
 
                     final int OpponentQbUserId = Integer.parseInt(view.getTag().toString());
@@ -241,10 +241,10 @@ public class ContactListAdapter extends BaseAdapter {
                 }
             });
         }
-        tvContactname.setText(((RealmContact) mSynchronizedContacts.get(i)).getContactName());
-        tvContactusercode.setText(((RealmContact) mSynchronizedContacts.get(i)).getContactNumber());
+        tvContactname.setText(mSynchronizedContacts.get(i).getContactName());
+        tvContactusercode.setText(mSynchronizedContacts.get(i).getContactNumber());
         String userId = PreferenceHelper.getValueString(mContext.getApplicationContext(), "Userid");
-        if (((RealmContact) mSynchronizedContacts.get(i)).getIsVovoUser().equals("Yes")) {
+        if (mSynchronizedContacts.get(i).getIsVovoUser().equals("Yes")) {
             try {
                 // The info request is emitted at most once per position until ClearFlags resets
                 // the list, so scrolling back over a row does not resend it. The flag is set even
@@ -253,7 +253,7 @@ public class ContactListAdapter extends BaseAdapter {
                 if (!mIsInfoUpdated.get(i)) {
 
                     if (mSocketService.getSocket().connected())
-                        mSocketService.getSocket().emit("GetUserInfo", userId, ((RealmContact) mSynchronizedContacts.get(i)).getUserId());
+                        mSocketService.getSocket().emit("GetUserInfo", userId, mSynchronizedContacts.get(i).getUserId());
                     mIsInfoUpdated.set(i, true);
 
                 }
@@ -265,10 +265,10 @@ public class ContactListAdapter extends BaseAdapter {
 
             // A status of null or the literal text "null" keeps the status line from showing real
             // text; null hides it, while "null" leaves the view as inflated.
-            if (((RealmContact) mSynchronizedContacts.get(i)).getStatus() != null) {
-                if (!((RealmContact) mSynchronizedContacts.get(i)).getStatus().equals("null")) {
-                    String ParsedStatus = EmojiParser.parseToUnicode(((RealmContact) mSynchronizedContacts.get(i)).getStatus());
-                    if (((RealmContact) mSynchronizedContacts.get(i)).getStatus() != null)
+            if (mSynchronizedContacts.get(i).getStatus() != null) {
+                if (!mSynchronizedContacts.get(i).getStatus().equals("null")) {
+                    String ParsedStatus = EmojiParser.parseToUnicode(mSynchronizedContacts.get(i).getStatus());
+                    if (mSynchronizedContacts.get(i).getStatus() != null)
                         tvContactStatus.setText(ParsedStatus);
                     else tvContactStatus.setVisibility(View.GONE);
 
@@ -277,14 +277,14 @@ public class ContactListAdapter extends BaseAdapter {
                 tvContactStatus.setVisibility(View.GONE);
             }
             try {
-                if (((RealmContact) mSynchronizedContacts.get(i)).getDisplayPictureUrl() != null) {
-                    if (((RealmContact) mSynchronizedContacts.get(i)).getDisplayPictureUrl().length() > 0) {
+                if (mSynchronizedContacts.get(i).getDisplayPictureUrl() != null) {
+                    if (mSynchronizedContacts.get(i).getDisplayPictureUrl().length() > 0) {
                         // Any path containing "http" is loaded as a URL, anything else non-empty
                         // as a local file; empty or null falls back to the default user drawable.
                         // All branches resize to 70 by 70.
-                        if (((RealmContact) mSynchronizedContacts.get(i)).getDisplayPictureUrl().contains("http")) {
+                        if (mSynchronizedContacts.get(i).getDisplayPictureUrl().contains("http")) {
                             Picasso.with(mContext)
-                                    .load(((RealmContact) mSynchronizedContacts.get(i)).getDisplayPictureUrl())
+                                    .load(mSynchronizedContacts.get(i).getDisplayPictureUrl())
                                     .placeholder(R.drawable.user)
                                     .resize(70, 70)
                                     .transform(new CircleTransform())
@@ -292,7 +292,7 @@ public class ContactListAdapter extends BaseAdapter {
                         } else {
 
 
-                            File mFile = new File(((RealmContact) mSynchronizedContacts.get(i)).getDisplayPictureUrl());
+                            File mFile = new File(mSynchronizedContacts.get(i).getDisplayPictureUrl());
                             Picasso.with(mContext)
                                     .load(mFile)
                                     .resize(70, 70)
@@ -320,7 +320,7 @@ public class ContactListAdapter extends BaseAdapter {
             }
 
 
-            final String userOnlineOfflineStatus = (String) ((RealmContact) mSynchronizedContacts.get(i)).getUserOnlineOfflineStatus();
+            final String userOnlineOfflineStatus = mSynchronizedContacts.get(i).getUserOnlineOfflineStatus();
             // The online dot is hidden whenever this device has no network, because a stale
             // presence value would be misleading; with network and a null status the inflated
             // background stays.

@@ -441,7 +441,7 @@ public class ContactFragment extends Fragment {
 
             List<CommonUserInfo.UserInfo> userinfo_list = new ArrayList<CommonUserInfo.UserInfo>();
             CommonUserInfo.UserInfo userInfoobj = new CommonUserInfo.UserInfo(
-                    "userid", (String) userId
+                    "userid", userId
             );
 
             userinfo_list.add(userInfoobj);
