@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -389,8 +390,7 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
                             // Menu choices are matched by their label text, so changing a label in
                             // items requires the same change here.
                             if (items[item].equals("Take Photo")) {
-                                // A value of 0 is PackageManager.PERMISSION_GRANTED.
-                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == 0) {
+                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                                     ContentValues values = new ContentValues();
                                     values.put(MediaStore.Images.Media.TITLE, "New Picture");
                                     values.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera");
@@ -431,14 +431,14 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION_STORAGE:
-                if (grantResults != null && grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onActivityResult(mPendingRequestCode, mPendingResultCode, mPendingData);
                 }
                 break;
 
             case REQUEST_CODE_PERMISSION_CAMERA_IMAGE:
                 if (grantResults != null && grantResults.length > 0) {
-                    if (grantResults[0] == 0) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.TITLE, "New Picture");
                         values.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera");
@@ -463,7 +463,7 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
 
         // Every result is handled only when storage write permission is granted. Otherwise the
         // result is kept and handled again once the permission is granted.
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             if (resultCode == Activity.RESULT_OK) {
 
                 if (requestCode == ACTION_IMAGE_CAPTURE_REQUEST_CODE) {
