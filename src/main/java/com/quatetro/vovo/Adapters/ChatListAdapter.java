@@ -234,7 +234,7 @@ public class ChatListAdapter extends BaseAdapter {
      */
     private String getMessageText(RealmMessage mRealmMessage) {
         String MimeType = mRealmMessage.getMediaMIMEType();
-        if (mRealmMessage.getMessageViewType() == 2 || MimeType == null || MimeType.equals(Constants.MESSAGE_MEDIA_TYPE_TEXT)) {
+        if (mRealmMessage.getMessageViewType() == Constants.MESSAGE_VIEW_TYPE_LOG_MESSAGE || MimeType == null || MimeType.equals(Constants.MESSAGE_MEDIA_TYPE_TEXT)) {
             return mRealmMessage.getData() == null ? "" : EmojiParser.parseToUnicode(mRealmMessage.getData());
         } else if (MimeType.equals(Constants.MESSAGE_MEDIA_TYPE_IMAGE_JPG)) {
             return "Photo";

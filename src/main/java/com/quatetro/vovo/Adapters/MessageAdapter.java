@@ -2097,12 +2097,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
      */
     @Override
     public int getItemViewType(int position) {
-        if (mMessages.get(position).getMessageViewType() == 2) {
+        if (mMessages.get(position).getMessageViewType() == Constants.MESSAGE_VIEW_TYPE_LOG_MESSAGE) {
 
             return 8;
 
         }
-        else if(mMessages.get(position).getMessageViewType() == 1 && !mMessages.get(position).getUserSenderId().equals(userId) ) {
+        else if(mMessages.get(position).getMessageViewType() == Constants.MESSAGE_VIEW_TYPE_CHAT_MESSAGE && !mMessages.get(position).getUserSenderId().equals(userId) ) {
 
             if (mMessages.get(position).getMediaMIMEType().equals("Text/text")) {
                 return 0;
@@ -2129,7 +2129,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             }
 
         }
-        else if(mMessages.get(position).getMessageViewType() == 1 && mMessages.get(position).getUserSenderId().equals(userId)){
+        else if(mMessages.get(position).getMessageViewType() == Constants.MESSAGE_VIEW_TYPE_CHAT_MESSAGE && mMessages.get(position).getUserSenderId().equals(userId)){
 
             if( mMessages.get(position).getMediaMIMEType().equals("Text/text")){
                 return  2;
@@ -2685,7 +2685,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
             String MIMEType=mMessages.get(getAdapterPosition()).getMediaMIMEType();
 
-            if (mMessages.get(getAdapterPosition()).getMessageViewType() == 1) {
+            if (mMessages.get(getAdapterPosition()).getMessageViewType() == Constants.MESSAGE_VIEW_TYPE_CHAT_MESSAGE) {
                 if(MIMEType.equals("Audio/mp3")||MIMEType.equals("Image/jpg")||MIMEType.equals("Video/mp4")){
                     if(mMessages.get(getAdapterPosition())!=null) {
                         File f = new File(mMessages.get(getAdapterPosition()).getMediaURL());
