@@ -223,7 +223,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         viewHolder.setUsername(message.getUserSenderId(),position);
         viewHolder.setDateTime(message);
         viewHolder.setMsgStatus(message.getStatus());
-        message.getMessageType().equals(1001);
+        message.getMessageType().equals(Constants.CHAT_TYPE_PERSONAL);
         viewHolder.setMessageDeliveredStatus(message.getStatus());
         viewHolder.setContactName(message.getData());
         viewHolder.setLocationData(position,message.getData());

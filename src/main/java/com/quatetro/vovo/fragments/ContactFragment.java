@@ -47,6 +47,7 @@ import com.quatetro.vovo.R;
 import com.quatetro.vovo.RealmClasses.RealmContact;
 import com.quatetro.vovo.RealmController.RealmContactController;
 import com.quatetro.vovo.Utils.CommonFunctions;
+import com.quatetro.vovo.Utils.Constants;
 import com.quatetro.vovo.Utils.PreferenceHelper;
 import com.quatetro.vovo.Utils.SocketService;
 import com.quatetro.vovo.crop.CircleTransform;
@@ -761,7 +762,7 @@ public class ContactFragment extends Fragment {
             RealmContact mRealmContact = (RealmContact) v.getTag(R.string.contact_innerview_isvovouser);
             if (mRealmContact.getIsVovoUser().equals("Yes")) {
                 Intent newChatintet = new Intent(mContext, ChatActivity.class);
-                newChatintet.putExtra("ChatType", 1001);
+                newChatintet.putExtra("ChatType", Constants.CHAT_TYPE_PERSONAL);
                 newChatintet.putExtra("chatUserid", ""+queryresults.get(
                         Integer.parseInt(v.getTag(R.string.contact_chatuserid).toString())
                 ).getUserId());
