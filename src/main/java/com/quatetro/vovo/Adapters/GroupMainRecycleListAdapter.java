@@ -92,7 +92,7 @@ public class GroupMainRecycleListAdapter extends RecyclerView.Adapter<GroupMainR
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int pos) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         LayoutInflater mInflater = (LayoutInflater)
                 mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         TextView tvGroupName = holder.tvGroupName;
@@ -101,7 +101,6 @@ public class GroupMainRecycleListAdapter extends RecyclerView.Adapter<GroupMainR
         RelativeLayout llHorizontalScrollLayoutGroupMembers = holder.llHorizontalScrollLayoutGroupMembers;
         EmojiconTextView emojiconTextView = holder.emojiconTextView;
         String Userid = PreferenceHelper.getValueString(mContext, "Userid");
-        int position = pos;
         tvGroupName.setText("" + EmojiParser.parseToUnicode(getItem(position).getGroupName()));
         //using picasso library to set the group profile picture in Group list
         String profilePhoto = getItem(position).getProfilePhoto();
