@@ -142,7 +142,6 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
 
     @Override
     public void onBindViewHolder( final MyViewHolder holder, int position) {
-        final int i=position;
 
         LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -236,7 +235,7 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
             // The default tag holds the QuickBlox id and the contact_chatuserid tag holds the
             // position; the listener parses both back.
             lvContactCall.setTag(QuickId + "");
-            lvContactCall.setTag(R.string.contact_chatuserid, i + "");
+            lvContactCall.setTag(R.string.contact_chatuserid, position + "");
             // set disable color if user non quickblox
             if (QuickId == -1) {
                 ivContactCall.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimaryDisable));
@@ -292,36 +291,36 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
             });
         }
 
-        tvContactname.setText(mSynchronizedContacts.get(i).getContactName());
-        tvContactusercode.setText(mSynchronizedContacts.get(i).getContactNumber());
+        tvContactname.setText(mSynchronizedContacts.get(position).getContactName());
+        tvContactusercode.setText(mSynchronizedContacts.get(position).getContactNumber());
         String userId = PreferenceHelper.getValueString(mContext.getApplicationContext(), "Userid");
 
 
 
         //Send Event to get User Info for this contact if registered on VOVO
-        if (mSynchronizedContacts.get(i).getIsVovoUser().equals("Yes")) {
+        if (mSynchronizedContacts.get(position).getIsVovoUser().equals("Yes")) {
             try {
                 // The flag is set even when the socket is down, so no GetUserInfo is sent for this
                 // row until ClearFlags resets it.
-                if (!mIsInfoUpdated.get(i)) {
+                if (!mIsInfoUpdated.get(position)) {
                     if (mSocketService.getSocket().connected()) {
-                        mSocketService.getSocket().emit("GetUserInfo", userId, mSynchronizedContacts.get(i).getUserId());
+                        mSocketService.getSocket().emit("GetUserInfo", userId, mSynchronizedContacts.get(position).getUserId());
                     }
-                    mIsInfoUpdated.set(i, true);
+                    mIsInfoUpdated.set(position, true);
                 }
             } catch (Exception ex) {
                 Log.v(TAG, "Exception while getting Contact List UserInfo!" + ex.getLocalizedMessage());
                 ex.printStackTrace();
             }
             //Show statut of user
-            if (mSynchronizedContacts.get(i).getStatus() != null) {
+            if (mSynchronizedContacts.get(position).getStatus() != null) {
                 // The literal "null" string is treated like a missing status. A recycled view may
                 // come with its status hidden, so a shown status makes it visible again.
-                if (!mSynchronizedContacts.get(i).getStatus().equals("null")) {
+                if (!mSynchronizedContacts.get(position).getStatus().equals("null")) {
                     tvContactStatus.setVisibility(View.VISIBLE);
                     String ParsedStatus;
-                    ParsedStatus = EmojiParser.parseToUnicode(mSynchronizedContacts.get(i).getStatus());
-                    if (mSynchronizedContacts.get(i).getStatus() != null)
+                    ParsedStatus = EmojiParser.parseToUnicode(mSynchronizedContacts.get(position).getStatus());
+                    if (mSynchronizedContacts.get(position).getStatus() != null)
                         tvContactStatus.setText(ParsedStatus);
                     else
                         tvContactStatus.setVisibility(View.GONE);
@@ -333,22 +332,22 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
             }
             try {
                 ContactIcon.setTag(null);
-                if (mSynchronizedContacts.get(i).getDisplayPictureUrl() != null) {
-                    if (mSynchronizedContacts.get(i).getDisplayPictureUrl().length() > 0) {
+                if (mSynchronizedContacts.get(position).getDisplayPictureUrl() != null) {
+                    if (mSynchronizedContacts.get(position).getDisplayPictureUrl().length() > 0) {
                         // A value containing "http" is loaded as a remote image; anything else is
                         // treated as a local file path.
-                        if (mSynchronizedContacts.get(i).getDisplayPictureUrl().contains("http")) {
-                            Picasso.with(mContext).load(mSynchronizedContacts.get(i).getDisplayPictureUrl()).placeholder(R.drawable.user).resize(70, 70).transform(new CircleTransform()).into(ContactIcon);
+                        if (mSynchronizedContacts.get(position).getDisplayPictureUrl().contains("http")) {
+                            Picasso.with(mContext).load(mSynchronizedContacts.get(position).getDisplayPictureUrl()).placeholder(R.drawable.user).resize(70, 70).transform(new CircleTransform()).into(ContactIcon);
 
 
                         } else {
-                            File mFile = new File(mSynchronizedContacts.get(i).getDisplayPictureUrl());
+                            File mFile = new File(mSynchronizedContacts.get(position).getDisplayPictureUrl());
                             Picasso.with(mContext).load(mFile).resize(70, 70).placeholder(R.drawable.user).transform(new CircleTransform()).into(ContactIcon);
                         }
 
                         // The URL goes into the tag for the icon's click listener; a contact with
                         // no picture leaves it null.
-                        ContactIcon.setTag(mSynchronizedContacts.get(i).getDisplayPictureUrl());
+                        ContactIcon.setTag(mSynchronizedContacts.get(position).getDisplayPictureUrl());
 
                     } else {
                         Picasso.with(mContext).load(R.drawable.user).resize(70, 70).into(ContactIcon);
@@ -362,7 +361,7 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
             }
 
             //check if user is oline
-            String userOnlineOfflineStatus = mSynchronizedContacts.get(i).getUserOnlineOfflineStatus();
+            String userOnlineOfflineStatus = mSynchronizedContacts.get(position).getUserOnlineOfflineStatus();
 
             // Without a network the dot is hidden whatever the stored status. Only "Offline" gets
             // the offline icon, and a null status leaves the background unchanged.
@@ -399,8 +398,8 @@ public class ContactRecycleListAdapter extends RecyclerView.Adapter<ContactRecyc
 
         // The row keeps its own position tag so the click handler reports the position that was
         // bound.
-        mView.setTag(R.string.contact_chatuserid, i + "");
-        mView.setTag(R.string.contact_innerview_isvovouser, mSynchronizedContacts.get(i));
+        mView.setTag(R.string.contact_chatuserid, position + "");
+        mView.setTag(R.string.contact_innerview_isvovouser, mSynchronizedContacts.get(position));
 
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
