@@ -1907,9 +1907,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     /**
      * Downloads a document on a background pool thread and records the local path on success.
      */
-    private void DownloadDocument(RealmMessage message1) {
+    private void DownloadDocument(final RealmMessage message) {
 
-        final RealmMessage message=message1;
         new AsyncTask<String, Void, String>() {
             String NewLocalMediaUrl;
             String MediaMIMEType, MediaURL;
