@@ -348,9 +348,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             public void onClick(View view) {
               // Clicks only toggle selection while selection mode is on. Outside it, a tap on the
               // row itself does nothing here.
-              boolean mboolean = isSelectionModeActive;
                 try {
-                    if (mboolean) {
+                    if (isSelectionModeActive) {
                         int positionTag= Integer.parseInt("" + viewHolder.view.getTag(R.string.msg_index));
                         selectedItems.set(positionTag, !selectedItems.get(positionTag));
                         int count = getSelectedItemsCount();
