@@ -78,9 +78,9 @@ public class GroupListFragment extends Fragment {
 
         ImageView ivToolbarIcon = (ImageView) toolbar.findViewById(R.id.tootlbarIcon);
         ImageView ivToolbarIconRefresh = (ImageView) toolbar.findViewById(R.id.tootlbarRefresh);
-        // Despite its name this is the profile icon; here it opens the broadcast creation screen.
-        ImageView ivToolbarIconRefresh1 = (ImageView) toolbar.findViewById(R.id.tool_profile);
-        ivToolbarIconRefresh1.setOnClickListener(new View.OnClickListener() {
+        // This is the profile icon; here it opens the broadcast creation screen.
+        ImageView ivToolbarProfile = (ImageView) toolbar.findViewById(R.id.tool_profile);
+        ivToolbarProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), CreateBroadCastActivity.class);
