@@ -59,7 +59,7 @@ public class GroupListFragment extends Fragment {
     private Realm realm;
     private String userId;
     RecyclerView recyclerViewGroupChat;
-    ViewFlipper emptyContactViewFlipper;
+    ViewFlipper emptyGroupViewFlipper;
     ChatApplication mChatApplication;
     private TextWatcher mSearchWatcher;
     @Override
@@ -72,7 +72,7 @@ public class GroupListFragment extends Fragment {
         mContext = getActivity();
         recyclerViewGroupChat = (RecyclerView) mView.findViewById(R.id.recyclerViewGroupChatNew);
 
-        emptyContactViewFlipper = ((ViewFlipper) mView.findViewById(R.id.emptyGroupViewFlipperNew));
+        emptyGroupViewFlipper = ((ViewFlipper) mView.findViewById(R.id.emptyGroupViewFlipperNew));
 
         Toolbar toolbar = (Toolbar) mView.findViewById(R.id.toolbar1);
 
@@ -116,7 +116,7 @@ public class GroupListFragment extends Fragment {
         userId = PreferenceHelper.getValueString(mContext, "Userid");
         Log.v(TAG, "Check Speed - End - " + TAG + " OnCreateView - Diff 11111 = " + (CommonFunctions.getTimestamp() - startTime));
 
-        // Must run after emptyContactViewFlipper and recyclerViewGroupChat are found, since both
+        // Must run after emptyGroupViewFlipper and recyclerViewGroupChat are found, since both
         // are used unguarded inside.
         GetAllGroupsAndShow();
 
@@ -234,7 +234,7 @@ public class GroupListFragment extends Fragment {
         mRealmGroupResults = mChatApplication.getRealmGroups();
         if (mRealmGroupResults  != null) {
             if (mRealmGroupResults.size() > 0) {
-                emptyContactViewFlipper.setDisplayedChild(1);
+                emptyGroupViewFlipper.setDisplayedChild(1);
                 RecyclerView.Adapter<GroupMainRecycleListAdapter.MyViewHolder> mAdapter = new GroupMainRecycleListAdapter(getActivity(),
                         mRealmGroupResults, mFragment);
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -242,10 +242,10 @@ public class GroupListFragment extends Fragment {
                 recyclerViewGroupChat.setItemAnimator(new DefaultItemAnimator());
                 recyclerViewGroupChat.setAdapter(mAdapter);
             } else {
-                emptyContactViewFlipper.setDisplayedChild(0);
+                emptyGroupViewFlipper.setDisplayedChild(0);
             }
         } else {
-            emptyContactViewFlipper.setDisplayedChild(0);
+            emptyGroupViewFlipper.setDisplayedChild(0);
             Toast.makeText(mContext, "No Vovo Groups found! Create Group!", Toast.LENGTH_SHORT).show();
         }
     }
