@@ -536,12 +536,12 @@ public class ChatListFragment extends Fragment {
     }
 
     // opens the given profile picture or group icon in fullscreen
-    public void onClickItem(String str, String name) {
+    public void onClickItem(String profilePictureUrl, String ChatType) {
         Intent intent = new Intent(context, FullscreenActivity.class);
         intent.putExtra("MIME", "Image/jpg");
         intent.putExtra("isProfile", "true");
-        intent.putExtra("mediaImage", str);
-        intent.putExtra("Title", name.equalsIgnoreCase("Group") ? "Group Icon" : "Profile Picture");
+        intent.putExtra("mediaImage", profilePictureUrl);
+        intent.putExtra("Title", ChatType.equalsIgnoreCase("Group") ? "Group Icon" : "Profile Picture");
         startActivity(intent);
     }
 
