@@ -176,9 +176,9 @@ public class ChatListFragment extends Fragment {
         int cnt = lvChats.getChildCount();
         for (int i = 0; i < cnt; i++) {
             View child = lvChats.getChildAt(i);
-            RealmChatList mRealmContact = (RealmChatList) child.getTag(R.string.contact_innerview_isvovouser);
-            if (mRealmContact.getSourceId().toString().length() > 0) {
-                if (Long.parseLong(mRealmContact.getSourceId().toString()) == UserId) {
+            RealmChatList mRealmChatList = (RealmChatList) child.getTag(R.string.contact_innerview_isvovouser);
+            if (mRealmChatList.getSourceId().toString().length() > 0) {
+                if (Long.parseLong(mRealmChatList.getSourceId().toString()) == UserId) {
                     ImageView ivConnectionStatus = (ImageView) child.findViewById(R.id.ivChatConnectionStatus);
                     ImageView ContactIcon = (ImageView) child.findViewById(R.id.ChatIcon);
                     if (connectionFlag.equals("Offline")) {
@@ -228,9 +228,9 @@ public class ChatListFragment extends Fragment {
         int cnt = lvChats.getChildCount();
         for (int i = 0; i < cnt; i++) {
             View child = lvChats.getChildAt(i);
-            RealmChatList mRealmGroup = (RealmChatList) child.getTag(R.string.contact_innerview_isvovouser);
-            if (String.valueOf(mRealmGroup.getSourceId()).length() > 0) {
-                if (Long.parseLong(String.valueOf(mRealmGroup.getSourceId())) == groupId) {
+            RealmChatList mRealmChatList = (RealmChatList) child.getTag(R.string.contact_innerview_isvovouser);
+            if (String.valueOf(mRealmChatList.getSourceId()).length() > 0) {
+                if (Long.parseLong(String.valueOf(mRealmChatList.getSourceId())) == groupId) {
                     ImageView ContactIcon = (ImageView) child.findViewById(R.id.ChatIcon);
                     try {
                         if (ProfilePhoto != null) {
@@ -285,9 +285,9 @@ public class ChatListFragment extends Fragment {
         int cnt = lvChats.getChildCount();
         for (int i = 0; i < cnt; i++) {
             View child = lvChats.getChildAt(i);
-            RealmChatList mRealmGroup = (RealmChatList) child.getTag(R.string.contact_innerview_isvovouser);
-            if (String.valueOf(mRealmGroup.getSourceId()).length() > 0) {
-                if (Long.parseLong(String.valueOf(mRealmGroup.getSourceId())) == groupId) {
+            RealmChatList mRealmChatList = (RealmChatList) child.getTag(R.string.contact_innerview_isvovouser);
+            if (String.valueOf(mRealmChatList.getSourceId()).length() > 0) {
+                if (Long.parseLong(String.valueOf(mRealmChatList.getSourceId())) == groupId) {
                     TextView tvGroupName = (TextView) child.findViewById(R.id.tvChatUsername);
                     tvGroupName.setText(GroupName);
                 }
