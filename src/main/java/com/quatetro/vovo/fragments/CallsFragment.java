@@ -76,8 +76,8 @@ public class CallsFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int id) {
                         // A fresh controller is created here instead of reusing the field; both
                         // delete the same stored call logs.
-                        RealmQuickBloxCallLogsController mRealmQuickBloxCallLogs = new RealmQuickBloxCallLogsController();
-                        mRealmQuickBloxCallLogs.deleteAllQuickBloxCallLogs();
+                        RealmQuickBloxCallLogsController mRealmCallLogsController = new RealmQuickBloxCallLogsController();
+                        mRealmCallLogsController.deleteAllQuickBloxCallLogs();
                         // Only the flipper switches to the empty child; the list adapter is not
                         // rebuilt here, unlike the menu path which calls
                         // initialiseCallListViewAndData.
