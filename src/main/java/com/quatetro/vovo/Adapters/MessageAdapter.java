@@ -2869,13 +2869,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         }
 
 
-        public void setDocumentName(int position, String locationData){
+        public void setDocumentName(int position, String documentName){
         if(tvDocumentName!=null){
 
 
             try {
                 // Document names are stored URL-encoded and decoded for display.
-                tvDocumentName.setText(URLDecoder.decode(locationData,"UTF-8"));
+                tvDocumentName.setText(URLDecoder.decode(documentName,"UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
