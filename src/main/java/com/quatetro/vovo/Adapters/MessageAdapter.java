@@ -1377,8 +1377,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                                 // shared player.
                                 if (message.getStatus().equals("receivedRetry")) {
 
-                                    String videofileName = "vovo" + System.currentTimeMillis() + ".mp3";
-                                    String path = CommonFunctions.downloadAudio(mContext, "Audio/mp3", message.getMediaURL(),videofileName);
+                                    String audiofileName = "vovo" + System.currentTimeMillis() + ".mp3";
+                                    String path = CommonFunctions.downloadAudio(mContext, "Audio/mp3", message.getMediaURL(),audiofileName);
                                     RealmMessageController mRealmMessageController = new RealmMessageController();
                                     if (!path.contains("http")) {
                                         mRealmMessageController.setMessageStatusReceived(realmMessage.getMessageId());
