@@ -2351,10 +2351,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                                     // interim preview.
                                     @Override
                                     public void onPrepareLoad(Drawable placeHolderDrawable) {
-                                        Bitmap ll = BitmapFactory.decodeFile(url);
-                                        Bitmap ll1 = ThumbnailUtils.extractThumbnail(ll, 250, 250);
-                                        Bitmap ll2 = Bitmap.createScaledBitmap(ll1, 400, 400, false);
-                                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), ll2));
+                                        Bitmap fileBitmap = BitmapFactory.decodeFile(url);
+                                        Bitmap thumbnailBitmap = ThumbnailUtils.extractThumbnail(fileBitmap, 250, 250);
+                                        Bitmap previewBitmap = Bitmap.createScaledBitmap(thumbnailBitmap, 400, 400, false);
+                                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), previewBitmap));
                                     }
                                 });
                     } else if (!imageFile.exists()) {
@@ -2431,10 +2431,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                                     @Override
                                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
-                                        Bitmap ll = BitmapFactory.decodeFile(url);
-                                        Bitmap ll1 = ThumbnailUtils.extractThumbnail(ll, 250, 250);
-                                        Bitmap ll2 = Bitmap.createScaledBitmap(ll1, 400, 400, false);
-                                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), ll2));
+                                        Bitmap fileBitmap = BitmapFactory.decodeFile(url);
+                                        Bitmap thumbnailBitmap = ThumbnailUtils.extractThumbnail(fileBitmap, 250, 250);
+                                        Bitmap previewBitmap = Bitmap.createScaledBitmap(thumbnailBitmap, 400, 400, false);
+                                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), previewBitmap));
 
 
                                     }
@@ -2485,10 +2485,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                                     @Override
                                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
-                                        Bitmap ll = BitmapFactory.decodeFile(url);
-                                        Bitmap ll1 = ThumbnailUtils.extractThumbnail(ll, 250, 250);
-                                        Bitmap ll2 = Bitmap.createScaledBitmap(ll1, 400, 400, false);
-                                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), ll2));
+                                        Bitmap fileBitmap = BitmapFactory.decodeFile(url);
+                                        Bitmap thumbnailBitmap = ThumbnailUtils.extractThumbnail(fileBitmap, 250, 250);
+                                        Bitmap previewBitmap = Bitmap.createScaledBitmap(thumbnailBitmap, 400, 400, false);
+                                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), previewBitmap));
 
 
                                     }
@@ -2541,8 +2541,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 try {
                     File imageFile = new File(url);
                     try {
-                        Bitmap ll = BitmapFactory.decodeFile(url);
-                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), ll));
+                        Bitmap fileBitmap = BitmapFactory.decodeFile(url);
+                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), fileBitmap));
 
                     }
                     catch (Exception e)
