@@ -236,8 +236,8 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
                                         PreferenceHelper.setValueString(getActivity(), "Status", ParsedMessage);
                                         // Reads the value back from preferences so the label shows
                                         // exactly what was persisted.
-                                        String s1 = PreferenceHelper.getValueString(getActivity(), "Status");
-                                        ParsedMessage = EmojiParser.parseToUnicode(s1);
+                                        String savedStatus = PreferenceHelper.getValueString(getActivity(), "Status");
+                                        ParsedMessage = EmojiParser.parseToUnicode(savedStatus);
                                         tvUserStatus.setText(ParsedMessage);
                                         // Realm receives the Unicode form here, while the
                                         // preference holds the alias form.
