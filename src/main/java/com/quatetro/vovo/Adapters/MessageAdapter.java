@@ -98,7 +98,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
      int amountToUpdate;
      String isVideoDownloadingStarted="false";
      SocketService socketService=SocketService.getInstance();
-     ChatActivity ca = new ChatActivity();
+     ChatActivity chatActivity = new ChatActivity();
      private RealmUnknownController mRealmUnknownController;
     private SeekBar seekBarAudio;
     private String TAG = "MessageAdapter";
@@ -223,7 +223,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         viewHolder.setUsername(message.getUserSenderId(),position);
         viewHolder.setDateTime(message);
         viewHolder.setMsgStatus(message.getStatus());
-        message.getMessageType().equals(1001);
+        message.getMessageType().equals(Constants.CHAT_TYPE_PERSONAL);
         viewHolder.setMessageDeliveredStatus(message.getStatus());
         viewHolder.setContactName(message.getData());
         viewHolder.setLocationData(position,message.getData());
@@ -348,9 +348,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             public void onClick(View view) {
               // Clicks only toggle selection while selection mode is on. Outside it, a tap on the
               // row itself does nothing here.
-              boolean mboolean = isSelectionModeActive;
                 try {
-                    if (mboolean) {
+                    if (isSelectionModeActive) {
                         int positionTag= Integer.parseInt("" + viewHolder.view.getTag(R.string.msg_index));
                         selectedItems.set(positionTag, !selectedItems.get(positionTag));
                         int count = getSelectedItemsCount();
@@ -1378,8 +1377,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                                 // shared player.
                                 if (message.getStatus().equals("receivedRetry")) {
 
-                                    String videofileName = "vovo" + System.currentTimeMillis() + ".mp3";
-                                    String path = CommonFunctions.downloadAudio(mContext, "Audio/mp3", message.getMediaURL(),videofileName);
+                                    String audiofileName = "vovo" + System.currentTimeMillis() + ".mp3";
+                                    String path = CommonFunctions.downloadAudio(mContext, "Audio/mp3", message.getMediaURL(),audiofileName);
                                     RealmMessageController mRealmMessageController = new RealmMessageController();
                                     if (!path.contains("http")) {
                                         mRealmMessageController.setMessageStatusReceived(realmMessage.getMessageId());
@@ -1907,9 +1906,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     /**
      * Downloads a document on a background pool thread and records the local path on success.
      */
-    private void DownloadDocument(RealmMessage message1) {
+    private void DownloadDocument(final RealmMessage message) {
 
-        final RealmMessage message=message1;
         new AsyncTask<String, Void, String>() {
             String NewLocalMediaUrl;
             String MediaMIMEType, MediaURL;
@@ -2097,12 +2095,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
      */
     @Override
     public int getItemViewType(int position) {
-        if (mMessages.get(position).getMessageViewType() == 2) {
+        if (mMessages.get(position).getMessageViewType() == Constants.MESSAGE_VIEW_TYPE_LOG_MESSAGE) {
 
             return 8;
 
         }
-        else if(mMessages.get(position).getMessageViewType() == 1 && !mMessages.get(position).getUserSenderId().equals(userId) ) {
+        else if(mMessages.get(position).getMessageViewType() == Constants.MESSAGE_VIEW_TYPE_CHAT_MESSAGE && !mMessages.get(position).getUserSenderId().equals(userId) ) {
 
             if (mMessages.get(position).getMediaMIMEType().equals("Text/text")) {
                 return 0;
@@ -2129,7 +2127,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             }
 
         }
-        else if(mMessages.get(position).getMessageViewType() == 1 && mMessages.get(position).getUserSenderId().equals(userId)){
+        else if(mMessages.get(position).getMessageViewType() == Constants.MESSAGE_VIEW_TYPE_CHAT_MESSAGE && mMessages.get(position).getUserSenderId().equals(userId)){
 
             if( mMessages.get(position).getMediaMIMEType().equals("Text/text")){
                 return  2;
@@ -2353,10 +2351,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                                     // interim preview.
                                     @Override
                                     public void onPrepareLoad(Drawable placeHolderDrawable) {
-                                        Bitmap ll = BitmapFactory.decodeFile(url);
-                                        Bitmap ll1 = ThumbnailUtils.extractThumbnail(ll, 250, 250);
-                                        Bitmap ll2 = Bitmap.createScaledBitmap(ll1, 400, 400, false);
-                                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), ll2));
+                                        Bitmap fileBitmap = BitmapFactory.decodeFile(url);
+                                        Bitmap thumbnailBitmap = ThumbnailUtils.extractThumbnail(fileBitmap, 250, 250);
+                                        Bitmap previewBitmap = Bitmap.createScaledBitmap(thumbnailBitmap, 400, 400, false);
+                                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), previewBitmap));
                                     }
                                 });
                     } else if (!imageFile.exists()) {
@@ -2433,10 +2431,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                                     @Override
                                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
-                                        Bitmap ll = BitmapFactory.decodeFile(url);
-                                        Bitmap ll1 = ThumbnailUtils.extractThumbnail(ll, 250, 250);
-                                        Bitmap ll2 = Bitmap.createScaledBitmap(ll1, 400, 400, false);
-                                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), ll2));
+                                        Bitmap fileBitmap = BitmapFactory.decodeFile(url);
+                                        Bitmap thumbnailBitmap = ThumbnailUtils.extractThumbnail(fileBitmap, 250, 250);
+                                        Bitmap previewBitmap = Bitmap.createScaledBitmap(thumbnailBitmap, 400, 400, false);
+                                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), previewBitmap));
 
 
                                     }
@@ -2487,10 +2485,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                                     @Override
                                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
-                                        Bitmap ll = BitmapFactory.decodeFile(url);
-                                        Bitmap ll1 = ThumbnailUtils.extractThumbnail(ll, 250, 250);
-                                        Bitmap ll2 = Bitmap.createScaledBitmap(ll1, 400, 400, false);
-                                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), ll2));
+                                        Bitmap fileBitmap = BitmapFactory.decodeFile(url);
+                                        Bitmap thumbnailBitmap = ThumbnailUtils.extractThumbnail(fileBitmap, 250, 250);
+                                        Bitmap previewBitmap = Bitmap.createScaledBitmap(thumbnailBitmap, 400, 400, false);
+                                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), previewBitmap));
 
 
                                     }
@@ -2543,8 +2541,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 try {
                     File imageFile = new File(url);
                     try {
-                        Bitmap ll = BitmapFactory.decodeFile(url);
-                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), ll));
+                        Bitmap fileBitmap = BitmapFactory.decodeFile(url);
+                        mMediaImage.setBackground(new BitmapDrawable(mContext.getResources(), fileBitmap));
 
                     }
                     catch (Exception e)
@@ -2685,7 +2683,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
             String MIMEType=mMessages.get(getAdapterPosition()).getMediaMIMEType();
 
-            if (mMessages.get(getAdapterPosition()).getMessageViewType() == 1) {
+            if (mMessages.get(getAdapterPosition()).getMessageViewType() == Constants.MESSAGE_VIEW_TYPE_CHAT_MESSAGE) {
                 if(MIMEType.equals("Audio/mp3")||MIMEType.equals("Image/jpg")||MIMEType.equals("Video/mp4")){
                     if(mMessages.get(getAdapterPosition())!=null) {
                         File f = new File(mMessages.get(getAdapterPosition()).getMediaURL());
@@ -2871,13 +2869,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         }
 
 
-        public void setDocumentName(int position, String locationData){
+        public void setDocumentName(int position, String documentName){
         if(tvDocumentName!=null){
 
 
             try {
                 // Document names are stored URL-encoded and decoded for display.
-                tvDocumentName.setText(URLDecoder.decode(locationData,"UTF-8"));
+                tvDocumentName.setText(URLDecoder.decode(documentName,"UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
