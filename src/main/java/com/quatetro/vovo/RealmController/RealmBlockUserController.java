@@ -58,8 +58,8 @@ public class RealmBlockUserController {
     public RealmResults<RealmBlockedUser> getAllBlockUserList() {
         ChatListFragment.realm = RealmController.getInstance().getRealm();
         RealmQuery<RealmBlockedUser> getAllBlockUsersQuery = ChatListFragment.realm.where(RealmBlockedUser.class);
-        final RealmResults<RealmBlockedUser> mRealmChatListMembers = getAllBlockUsersQuery.findAll();
-        return mRealmChatListMembers;
+        final RealmResults<RealmBlockedUser> mRealmBlockedUsers = getAllBlockUsersQuery.findAll();
+        return mRealmBlockedUsers;
     }
 
     public RealmBlockedUser getBlockedUserByContactUserId(int contactUserId) {
