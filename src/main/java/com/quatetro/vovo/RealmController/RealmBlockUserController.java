@@ -71,8 +71,8 @@ public class RealmBlockUserController {
 
     public RealmBlockedUser getBlockedUserByUserId(String userId){
         ChatListFragment.realm = RealmController.getInstance().getRealm();
-        RealmQuery<RealmBlockedUser> getBlockedUserByContactUserIdQuery = ChatListFragment.realm.where(RealmBlockedUser.class).equalTo("BlockUserId",userId);
-        RealmBlockedUser mRealmBlockedUser = getBlockedUserByContactUserIdQuery.findFirst();
+        RealmQuery<RealmBlockedUser> getBlockedUserByUserIdQuery = ChatListFragment.realm.where(RealmBlockedUser.class).equalTo("BlockUserId",userId);
+        RealmBlockedUser mRealmBlockedUser = getBlockedUserByUserIdQuery.findFirst();
         return mRealmBlockedUser;
     }
     /**
