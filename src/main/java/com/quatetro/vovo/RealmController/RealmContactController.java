@@ -270,13 +270,13 @@ public class RealmContactController {
      * This is a substring match on ContactNumber and returns the first hit, so a short input can
      * match several numbers.
      */
-    public RealmContact getUserInfoByContactNo(String UserId) {
+    public RealmContact getUserInfoByContactNo(String ContactNo) {
 
         Realm mRealm2 = RealmController.getInstance().getRealm();
         RealmQuery<RealmContact> query;
         RealmContact UserInfo;
         query = mRealm2.where(RealmContact.class);
-        query.contains("ContactNumber", UserId);
+        query.contains("ContactNumber", ContactNo);
         UserInfo = query.findFirst();
 
         return UserInfo;
