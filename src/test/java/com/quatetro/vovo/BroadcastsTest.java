@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: broadcasts made and grown by the app's user ("Bea"), whose messages the server hands to each member as a
+ * Broadcasts made and grown by the app's user ("Bea"), whose messages the server hands to each member as a
  * personal message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: audio and video calls through the QuickBlox stand-in from the contacts tab, the call log and a user's info
+ * Audio and video calls through the QuickBlox stand-in from the contacts tab, the call log and a user's info
  * screen; incoming calls; the call log's redial and clear.
  */
 @RunWith(RobolectricTestRunner.class)

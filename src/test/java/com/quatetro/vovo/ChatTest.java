@@ -54,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: one-to-one chat between the app (user "Me") and other users talking to the server stand-in through sockets.
+ * One-to-one chat between the app (user "Me") and other users talking to the server stand-in through sockets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the contacts tab (phone book sync, list, search, invite, chat), the contact picker, a shared contact's
+ * The contacts tab (phone book sync, list, search, invite, chat), the contact picker, a shared contact's
  * detail and a user's info screen, against the server stand-in. The phone book is this test's contacts provider.
  */
 @RunWith(RobolectricTestRunner.class)

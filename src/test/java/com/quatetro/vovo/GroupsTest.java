@@ -71,7 +71,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: groups made, listed, chatted in and changed by the app's user ("Gina") and by other users, each change going
+ * Groups made, listed, chatted in and changed by the app's user ("Gina") and by other users, each change going
  * through the server stand-in to every member.
  */
 @RunWith(RobolectricTestRunner.class)

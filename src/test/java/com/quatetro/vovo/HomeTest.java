@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: HomeActivity's tabs, the socket service and presence, the QuickBlox sign-in, notification routing and the
+ * HomeActivity's tabs, the socket service and presence, the QuickBlox sign-in, notification routing and the
  * receivers that keep SocketService running.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: media messages between the app (user "Me", chat open with Bob) and Bob, a socket client of the server stand-in.
+ * Media messages between the app (user "Me", chat open with Bob) and Bob, a socket client of the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {

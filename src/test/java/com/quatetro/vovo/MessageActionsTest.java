@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: the long-press menu (copy, forward, delete), multi-select and forwarding through the server stand-in.
+ * The long-press menu (copy, forward, delete), multi-select and forwarding through the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActionsTest {

@@ -88,7 +88,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: the profile tab and the settings screens of a signed-up user. */
+/** The profile tab and the settings screens of a signed-up user. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: pushes as the server would have FCM deliver them, handed to MyFirebaseMessagingService as Google's service
+ * Pushes as the server would have FCM deliver them, handed to MyFirebaseMessagingService as Google's service
  * does; the notifications they post and the screens those open; missed calls moved into the call log.
  */
 @RunWith(RobolectricTestRunner.class)

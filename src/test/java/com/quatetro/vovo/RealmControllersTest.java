@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The Realm rules the app's jobs rest on, exercised through the app's own Realm controllers.
+ * The Realm rules the app rests on, exercised through the app's own Realm controllers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

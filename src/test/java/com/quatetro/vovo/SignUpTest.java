@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a user signs up by number, OTP, referral and profile, as on a new phone. */
+/** A user signs up by number, OTP, referral and profile, as on a new phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
