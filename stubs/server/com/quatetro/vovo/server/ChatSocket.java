@@ -1,5 +1,5 @@
 // Stands in for vovo's backend (its PHP REST API and socket.io chat server), which can't be had here:
-// the socket.io part, with the events of the event contract (events.md / README). Events for a user who has
+// the socket.io part, with the events of the event contract (README). Events for a user who has
 // no socket signed in (connectUser / setActive) wait for it; messages to such a user are also pushed.
 package com.quatetro.vovo.server;
 
