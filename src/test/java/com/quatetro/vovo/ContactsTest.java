@@ -300,7 +300,7 @@ public class ContactsTest {
         View recycled = row(tab, "Alice");
         assertEquals(View.GONE, recycled.findViewById(R.id.tvContactStatus).getVisibility());
 
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(recycled), shown(tab).indexOf("Carol"));
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(recycled), shown(tab).indexOf("Carol"));
         assertEquals(asList("Carol", "Cooking", View.VISIBLE), asList(text(recycled, R.id.tvContactname),
                 text(recycled, R.id.tvContactStatus), recycled.findViewById(R.id.tvContactStatus).getVisibility()));
         recycled.findViewById(R.id.ivGroupMemberContactIcon).performClick();

@@ -351,7 +351,7 @@ public class GroupsTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // Picasso hands its results over in timed batches
             return shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.icon_groups_add;
         });
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
         assertEquals(R.drawable.icon_groups_add, shadowOf(photo.getDrawable()).getCreatedFromResId());
         tab.findViewById(R.id.tootlbarRefresh).performClick();
         ((EditText) tab.findViewById(R.id.etTootbarSearchText)).setText("Hik");
