@@ -44,8 +44,7 @@ public class PreferenceHelper {
 
     public static String getValueString(Context con, String key){
         SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, 0);
-        String value = prefs.getString(key, null);
-        return value;
+        return prefs.getString(key, null);
     }
 
     public static String getUserId(Context con) {
