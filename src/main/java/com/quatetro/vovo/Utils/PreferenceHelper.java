@@ -63,8 +63,8 @@ public class PreferenceHelper {
         return sharedPreferences.getBoolean(PRE_LOAD, false);
     }
 
-    public void setPreLoad(boolean totalTime) {
-        sharedPreferences.edit().putBoolean(PRE_LOAD, totalTime).apply();
+    public void setPreLoad(boolean preLoad) {
+        sharedPreferences.edit().putBoolean(PRE_LOAD, preLoad).apply();
     }
 
     public static boolean clearAll(Context mContext){
