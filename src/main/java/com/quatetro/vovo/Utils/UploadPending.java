@@ -9,7 +9,7 @@ import android.content.Context;
 public class UploadPending {
 
     Context ctx;
-    String messageMediaTypeImageJpg;
+    String messageMediaType;
     String mediaURL;
     int messageId;
     String userReceiverId;
@@ -31,9 +31,9 @@ public class UploadPending {
      * Argument order matters because most values are Strings; swapping two of them still compiles.
      * The int messageId is the only argument typed differently.
      */
-    public UploadPending(Context ctx, String messageMediaTypeImageJpg, String mediaURL, int messageId, String userReceiverId, String deviceLocalMessageId, String chatType, String thumbnail, String filename, String uploadStatus) {
+    public UploadPending(Context ctx, String messageMediaType, String mediaURL, int messageId, String userReceiverId, String deviceLocalMessageId, String chatType, String thumbnail, String filename, String uploadStatus) {
         this.ctx = ctx;
-        this.messageMediaTypeImageJpg = messageMediaTypeImageJpg;
+        this.messageMediaType = messageMediaType;
         this.mediaURL = mediaURL;
         this.messageId = messageId;
         this.userReceiverId = userReceiverId;
@@ -68,8 +68,8 @@ public class UploadPending {
         return filename;
     }
 
-    public void setMessageMediaTypeImageJpg(String messageMediaTypeImageJpg) {
-        this.messageMediaTypeImageJpg = messageMediaTypeImageJpg;
+    public void setMessageMediaType(String messageMediaType) {
+        this.messageMediaType = messageMediaType;
     }
 
     public void setMediaURL(String mediaURL) {
@@ -92,8 +92,8 @@ public class UploadPending {
         ChatType = chatType;
     }
 
-    public String getMessageMediaTypeImageJpg() {
-        return messageMediaTypeImageJpg;
+    public String getMessageMediaType() {
+        return messageMediaType;
     }
 
     public String getMediaURL() {
