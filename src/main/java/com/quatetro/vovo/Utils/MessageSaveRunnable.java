@@ -133,7 +133,7 @@ class MessageSaveRunnable implements Runnable {
                 messageObj.setDate(task.handler.listener.service.DateTime);
             }
             messageObj.setMessageType("" + task.ChatTypeString);
-            messageObj.setMessageViewType(1); //setting as received
+            messageObj.setMessageViewType(Constants.MESSAGE_VIEW_TYPE_CHAT_MESSAGE); //setting as received
             task.logString[0] += "\n Going in Realm 142";
             task.handler.listener.service.mRealmMessageController.addNewMessage(messageObj);
 
