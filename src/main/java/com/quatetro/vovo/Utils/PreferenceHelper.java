@@ -23,14 +23,14 @@ public class PreferenceHelper {
     }
 
     public static void setValueString(Context con, String key, String value) {
-        SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, 0);
+        SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
         editor.commit();
 
     }
     public static void setValueInt(Context con, String key, int value) {
-        SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, 0);
+        SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(key, value);
         editor.commit();
@@ -38,22 +38,22 @@ public class PreferenceHelper {
     }
 
     public static int getValueInt(Context con, String key){
-        SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, 0);
+        SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, Context.MODE_PRIVATE);
         return prefs.getInt(key, 0);
     }
 
     public static String getValueString(Context con, String key){
-        SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, 0);
+        SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, Context.MODE_PRIVATE);
         return prefs.getString(key, null);
     }
 
     public static String getUserId(Context con) {
-        SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, 0);
+        SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, Context.MODE_PRIVATE);
         return prefs.getString("RealmUserId", null);
     }
 
     public static void setUserId(Context con, String value){
-        SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, 0);
+        SharedPreferences prefs = con.getSharedPreferences(Fullstop_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("RealmUserId", value!=null?CommonFunctions.encrypt(value):value);
         editor.commit();
@@ -70,7 +70,7 @@ public class PreferenceHelper {
     public static boolean clearAll(Context mContext){
         boolean result=false;
         try {
-            mContext.getSharedPreferences(Fullstop_PREF,0).edit().clear().commit();
+            mContext.getSharedPreferences(Fullstop_PREF,Context.MODE_PRIVATE).edit().clear().commit();
             result=true;
         }catch (Exception e){
             e.printStackTrace();
