@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the contacts tab (phone book sync, list, search, invite, chat), the contact picker, a shared contact's
+ * The contacts tab (phone book sync, list, search, invite, chat), the contact picker, a shared contact's
  * detail and a user's info screen, against the server stand-in. The phone book is this test's contacts provider.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -300,7 +300,7 @@ public class ContactsTest {
         View recycled = row(tab, "Alice");
         assertEquals(View.GONE, recycled.findViewById(R.id.tvContactStatus).getVisibility());
 
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(recycled), shown(tab).indexOf("Carol"));
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(recycled), shown(tab).indexOf("Carol"));
         assertEquals(asList("Carol", "Cooking", View.VISIBLE), asList(text(recycled, R.id.tvContactname),
                 text(recycled, R.id.tvContactStatus), recycled.findViewById(R.id.tvContactStatus).getVisibility()));
         recycled.findViewById(R.id.ivGroupMemberContactIcon).performClick();

@@ -71,7 +71,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: groups made, listed, chatted in and changed by the app's user ("Gina") and by other users, each change going
+ * Groups made, listed, chatted in and changed by the app's user ("Gina") and by other users, each change going
  * through the server stand-in to every member.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -351,7 +351,7 @@ public class GroupsTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // Picasso hands its results over in timed batches
             return shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.icon_groups_add;
         });
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
         assertEquals(R.drawable.icon_groups_add, shadowOf(photo.getDrawable()).getCreatedFromResId());
         tab.findViewById(R.id.tootlbarRefresh).performClick();
         ((EditText) tab.findViewById(R.id.etTootbarSearchText)).setText("Hik");
